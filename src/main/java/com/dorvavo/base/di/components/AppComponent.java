@@ -1,0 +1,18 @@
+package com.dorvavo.base.di.components;
+
+import com.dorvavo.base.di.modules.ActivityModule;
+import com.dorvavo.base.di.modules.ApplicationModule;
+import com.dorvavo.base.di.modules.ViewModule;
+
+import dagger.Component;
+
+import javax.inject.Singleton;
+
+@Singleton
+@Component(modules = {ApplicationModule.class})
+public interface AppComponent {
+
+  ActivityComponent plusActivityComponent(ActivityModule activityModule);
+
+  ViewComponent plusViewComponent(ViewModule viewModule);
+}

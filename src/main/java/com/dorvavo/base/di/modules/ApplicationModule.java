@@ -1,0 +1,50 @@
+package com.dorvavo.base.di.modules;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.preference.PreferenceManager;
+
+import dagger.Provides;
+
+import javax.inject.Singleton;
+
+@dagger.Module
+public class ApplicationModule
+{
+    private final Application mApplication;
+
+    public ApplicationModule(Application application)
+    {
+        mApplication = application;
+    }
+
+    @Provides
+    @Singleton
+    public Application provideApplication()
+    {
+        return mApplication;
+    }
+
+    @Provides
+    @Singleton
+    public Context provideContext()
+    {
+        return mApplication;
+    }
+
+    @Provides
+    @Singleton
+    public SharedPreferences provideSharedPreferences()
+    {
+        return PreferenceManager.getDefaultSharedPreferences(mApplication);
+    }
+
+    @Provides
+    @Singleton
+    public Resources provideResources()
+    {
+        return mApplication.getResources();
+    }
+}
