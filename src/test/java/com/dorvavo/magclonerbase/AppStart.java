@@ -7,9 +7,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.dorvavo.magclonerreader.utils.AppInfo;
+import com.dorvavo.stubs.server.StandInApiServer;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The start: launches the app as the launcher would, prints the texts on screen and writes a
+ * The start: starts the stand-in magazine service, launches the app as the launcher would, prints the texts on screen and writes a
  * picture of it to target/start.png. Run by the README's start command, not by the tests.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +40,10 @@ public class AppStart {
   @Test
   public void start() throws Exception {
     Context context = RuntimeEnvironment.getApplication();
+    StandInApiServer server = new StandInApiServer(0);
+    server.start();
+    PreferenceManager.getDefaultSharedPreferences(context).edit()
+        .putString(AppInfo.KEY_SERVER_URL, server.getBaseUrl()).commit();
     Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
     ActivityController<?> controller = Robolectric.buildActivity(
         Class.forName(launch.getComponent().getClassName()).asSubclass(android.app.Activity.class), launch).setup();
@@ -52,6 +60,7 @@ public class AppStart {
     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
     out.close();
     System.out.println("== picture: " + png.getAbsolutePath() + " ==");
+    server.stop();
   }
 
   private static void printTexts(View view) {

@@ -2,6 +2,8 @@ package com.dorvavo.base.di.components;
 
 import com.dorvavo.base.di.modules.ActivityModule;
 import com.dorvavo.base.di.modules.ApplicationModule;
+import com.dorvavo.base.di.modules.IssueCacheModule;
+import com.dorvavo.base.di.modules.NetworkingModule;
 import com.dorvavo.base.di.modules.ViewModule;
 
 import dagger.Component;
@@ -9,7 +11,7 @@ import dagger.Component;
 import javax.inject.Singleton;
 
 @Singleton
-@Component(modules = {ApplicationModule.class})
+@Component(modules = {ApplicationModule.class, IssueCacheModule.class, NetworkingModule.class})
 public interface AppComponent {
 
   ActivityComponent plusActivityComponent(ActivityModule activityModule);

@@ -1,0 +1,108 @@
+package com.dorvavo.magclonerreader.datamodel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.support.annotation.Nullable;
+
+import com.dorvavo.magclonerreader.datamodel.v5.BaseJsonResponse;
+import com.dorvavo.magclonerreader.datamodel.v5.SubsInfoAppData;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+
+/**
+ * A title's subscription offers, with what the user already holds.
+ */
+public class GetSubscriptions extends BaseJsonResponse {
+
+  public GetSubscriptionsValue value;
+
+  public static class GetSubscriptionsValue implements Parcelable {
+    private ArrayList<SubsInfoAppData> Subscriptions;
+    private boolean HasValidSubscription;
+    private boolean CanBuySub;
+    private int SubsRemaining;
+    private int Frequency;
+    private String SubButtonText;
+
+    @Nullable
+    public ArrayList<SubsInfoAppData> getListSubsInfoAppData() {
+      return Subscriptions;
+    }
+
+    public boolean hasValidSubscription() {
+      return HasValidSubscription;
+    }
+
+    public boolean canBuySub() {
+      return CanBuySub;
+    }
+
+    /**
+     * @return the subscription credits the user has left to spend on issues
+     */
+    public int getSubsRemaining() {
+      return SubsRemaining;
+    }
+
+    /**
+     * @return the title's issues per year
+     */
+    public int getFrequency() {
+      return Frequency;
+    }
+
+    public String getSubButtonText() {
+      return SubButtonText;
+    }
+
+    public boolean hasFreeTrial() {
+      return getMaxFreeTrialLength() > 0;
+    }
+
+    public long getMaxFreeTrialLength() {
+      long max = 0;
+      if (Subscriptions != null) {
+        for (SubsInfoAppData sub : Subscriptions) {
+          max = Math.max(max, sub.getFreeTrialLength());
+        }
+      }
+      return max;
+    }
+
+    @Nullable
+    public SubsInfoAppData getLongestSubscription() {
+      SubsInfoAppData longest = null;
+      if (Subscriptions != null) {
+        for (SubsInfoAppData sub : Subscriptions) {
+          if (longest == null || sub.getLengthMonths() > longest.getLengthMonths()) {
+            longest = sub;
+          }
+        }
+      }
+      return longest;
+    }
+
+    @Override
+    public int describeContents() {
+      return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+      dest.writeString(new Gson().toJson(this));
+    }
+
+    public static final Creator<GetSubscriptionsValue> CREATOR = new Creator<GetSubscriptionsValue>() {
+      @Override
+      public GetSubscriptionsValue createFromParcel(Parcel in) {
+        return new Gson().fromJson(in.readString(), GetSubscriptionsValue.class);
+      }
+
+      @Override
+      public GetSubscriptionsValue[] newArray(int size) {
+        return new GetSubscriptionsValue[size];
+      }
+    };
+  }
+}

@@ -1,0 +1,77 @@
+package com.dorvavo.magclonerreader.server;
+
+import android.net.Uri;
+import android.support.annotation.Nullable;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.dorvavo.magclonerbase.account.AccountData;
+import com.dorvavo.magclonerreader.datamodel.GetHomeLayout;
+import com.dorvavo.magclonerreader.datamodel.Magazine;
+import com.dorvavo.magclonerreader.datamodel.v5.GetIssues;
+import com.dorvavo.magclonerreader.server.volley.GsonRequest;
+import com.dorvavo.magclonerreader.utils.AppInfo;
+
+import java.util.Map;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * The reader's requests to the service. Answers come on the main thread; a listener may be null
+ * when nobody waits for the answer.
+ */
+@Singleton
+public class ReaderRequests {
+  protected final RequestQueue mRequestQueue;
+  protected final AppInfo mAppInfo;
+  protected final AccountData mAccountData;
+
+  @Inject
+  public ReaderRequests(RequestQueue requestQueue, AppInfo appInfo, AccountData accountData) {
+    mRequestQueue = requestQueue;
+    mAppInfo = appInfo;
+    mAccountData = accountData;
+  }
+
+  /**
+   * The title's issues, owned or not for the signed-in user.
+   *
+   * @param forceRefresh true to ask the service even when a recent answer is cached
+   */
+  public void getIssues(Magazine magazine, @Nullable Response.Listener<GetIssues> listener,
+                        @Nullable Response.ErrorListener errorListener, boolean forceRefresh) {
+    get(url("issues").appendQueryParameter("titleGuid", magazine.getTitleGuid()), GetIssues.class, listener,
+        errorListener, !forceRefresh);
+  }
+
+  public void getHomeLayout(boolean refresh, Magazine magazine, @Nullable Response.Listener<GetHomeLayout> listener,
+                            @Nullable Response.ErrorListener errorListener) {
+    get(url("homelayout").appendQueryParameter("titleGuid", magazine.getTitleGuid()), GetHomeLayout.class, listener,
+        errorListener, !refresh);
+  }
+
+  /**
+   * @return the address of one of the service's requests, with the signed-in user's guid
+   */
+  protected Uri.Builder url(String path) {
+    String userGuid = mAccountData.getUserDetails().getUserGuid();
+    return Uri.parse(mAppInfo.getServerUrl()).buildUpon().appendEncodedPath(path)
+        .appendQueryParameter("userGuid", userGuid == null ? "" : userGuid);
+  }
+
+  protected <T> void get(Uri.Builder url, Class<T> clazz, @Nullable Response.Listener<T> listener,
+                         @Nullable Response.ErrorListener errorListener, boolean useCache) {
+    mRequestQueue.add(new GsonRequest<>(Request.Method.GET, url.build().toString(), clazz, null, listener,
+        errorListener, useCache));
+  }
+
+  protected <T> void post(String path, Map<String, String> params, Class<T> clazz,
+                          @Nullable Response.Listener<T> listener, @Nullable Response.ErrorListener errorListener) {
+    String userGuid = mAccountData.getUserDetails().getUserGuid();
+    params.put("userGuid", userGuid == null ? "" : userGuid);
+    mRequestQueue.add(new GsonRequest<>(Request.Method.POST, Uri.parse(mAppInfo.getServerUrl()).buildUpon()
+        .appendEncodedPath(path).build().toString(), clazz, params, listener, errorListener, false));
+  }
+}
