@@ -17,7 +17,10 @@ import com.dorvavo.stubs.server.StandInApiServer;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.dorvavo.testing.StandInServerRule;
+
 import java.io.File;
+import java.time.Duration;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
@@ -47,10 +50,20 @@ public class AppStart {
     Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
     ActivityController<?> controller = Robolectric.buildActivity(
         Class.forName(launch.getComponent().getClassName()).asSubclass(android.app.Activity.class), launch).setup();
-    shadowOf(Looper.getMainLooper()).idle();
+    final View root = controller.get().getWindow().getDecorView();
+    StandInServerRule.idleUntil(new StandInServerRule.Condition() {
+      @Override
+      public boolean isMet() {
+        View loading = root.findViewById(R.id.storePurchaseLoadingScreen);
+        return loading == null || !loading.isShown();
+      }
+    });
+    for (int i = 0; i < 50; i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+      Thread.sleep(20);
+    }
 
-    View root = controller.get().getWindow().getDecorView();
-    System.out.println("== on screen ==");
+        System.out.println("== on screen ==");
     printTexts(root);
 
     Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -10,6 +10,8 @@ import android.preference.PreferenceManager;
 import com.dorvavo.magclonerreader.utils.AppInfo;
 import com.dorvavo.stubs.server.StandInApiServer;
 
+import java.time.Duration;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
@@ -18,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
  */
 public class StandInServerRule extends ExternalResource {
   private static final long TIMEOUT_MILLIS = 10000;
+  private static final Duration STEP = Duration.ofMillis(10);
 
   private StandInApiServer mServer;
 
@@ -43,7 +46,8 @@ public class StandInServerRule extends ExternalResource {
   }
 
   /**
-   * Runs the main looper, where the app's answers arrive, until the condition is met.
+   * Runs the main looper, where the app's answers arrive, until the condition is met. The looper's
+   * clock moves on with the real one, so delayed work runs too.
    */
   public static void idleUntil(Condition condition) {
     long end = System.currentTimeMillis() + TIMEOUT_MILLIS;
@@ -51,7 +55,7 @@ public class StandInServerRule extends ExternalResource {
       if (System.currentTimeMillis() > end) {
         fail("No answer in time");
       }
-      shadowOf(Looper.getMainLooper()).idle();
+      shadowOf(Looper.getMainLooper()).idleFor(STEP);
       SystemClock.sleep(10);
     }
   }

@@ -4,6 +4,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.dorvavo.magclonerbase.account.AccountData;
 import com.dorvavo.magclonerreader.datamodel.GetSubscriptions;
+import com.dorvavo.magclonerreader.datamodel.Issue;
 import com.dorvavo.magclonerreader.datamodel.Magazine;
 import com.dorvavo.magclonerreader.datamodel.pocketmags.GetIssueMagazine;
 import com.dorvavo.magclonerreader.datamodel.pocketmags.GetStoreCategories;
@@ -92,6 +93,17 @@ public class AppRequests extends ReaderRequests {
   public void getStoreCategories(Response.Listener<GetStoreCategories> listener, Response.ErrorListener errorListener,
                                  boolean refresh) {
     get(url("storecategories"), GetStoreCategories.class, listener, errorListener, !refresh);
+  }
+
+  /**
+   * Spends one of the user's subscription credits on the issue; the answer holds it, now owned.
+   */
+  public void spendCredit(Issue issue, Response.Listener<PurchaseIssueResponse> listener,
+                          Response.ErrorListener errorListener) {
+    Map<String, String> params = new HashMap<>();
+    params.put("titleGuid", issue.getTitleGuid());
+    params.put("issueId", String.valueOf(issue.getId()));
+    post("credits/spend", params, PurchaseIssueResponse.class, listener, errorListener);
   }
 
   /**

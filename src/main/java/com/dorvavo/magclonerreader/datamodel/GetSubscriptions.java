@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.annotation.Nullable;
 
+import com.dorvavo.magclonerbase.purchasing.SubscriptionPricing;
 import com.dorvavo.magclonerreader.datamodel.v5.BaseJsonResponse;
 import com.dorvavo.magclonerreader.datamodel.v5.SubsInfoAppData;
 import com.google.gson.Gson;
@@ -81,6 +82,22 @@ public class GetSubscriptions extends BaseJsonResponse {
         }
       }
       return longest;
+    }
+
+    /**
+     * @return the offer that saves most against buying the latest issue alone
+     */
+    public SubsInfoAppData getBestSubscription(SubscriptionPricing subscriptionPricing, Issue latestIssue) {
+      SubsInfoAppData best = null;
+      int bestSaving = Integer.MIN_VALUE;
+      for (SubsInfoAppData sub : Subscriptions) {
+        int saving = subscriptionPricing.getSavingPercent(sub, latestIssue, Frequency);
+        if (saving > bestSaving) {
+          best = sub;
+          bestSaving = saving;
+        }
+      }
+      return best;
     }
 
     @Override

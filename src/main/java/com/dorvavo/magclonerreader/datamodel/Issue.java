@@ -146,6 +146,10 @@ public class Issue implements Parcelable {
     return PagesUrl + page + ".png";
   }
 
+  public int getNumberOfPages() {
+    return NumberOfPages;
+  }
+
   @Override
   public boolean equals(Object o) {
     return o instanceof Issue && ((Issue) o).Id == Id;

@@ -57,6 +57,13 @@ public class AppInfo {
         .getString(KEY_SERVER_URL, mContext.getString(R.string.server_url));
   }
 
+  /**
+   * @return the Play store's public key of this app, which signs its purchases
+   */
+  public String getBillingKey() {
+    return mContext.getString(R.string.billing_key);
+  }
+
   public int getTitleId() {
     return Integer.valueOf(mContext.getString(R.string.title_id));
   }

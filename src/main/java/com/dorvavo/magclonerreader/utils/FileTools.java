@@ -1,6 +1,7 @@
 package com.dorvavo.magclonerreader.utils;
 
 import com.dorvavo.magclonerreader.datamodel.Issue;
+import com.dorvavo.magclonerreader.datamodel.custombuild.CustomIssue;
 import com.dorvavo.magclonerreader.downloaders.storage.StorageLocation;
 
 import java.io.File;
@@ -19,6 +20,36 @@ public class FileTools {
   @Inject
   public FileTools(StorageLocation storageLocation) {
     mStorageLocation = storageLocation;
+  }
+
+  /**
+   * @return the share of the issue's pages on the device, in percent
+   */
+  public int getIssueDownloadPercentage(Issue issue) {
+    return percent(new File(getIssueDirectory(issue), "low"), issue.getNumberOfPages());
+  }
+
+  /**
+   * @return the share of the custom content's files on the device, in percent
+   */
+  public int getCustomIssueDownloaded(CustomIssue customIssue) {
+    return percent(getCustomIssueDirectory(customIssue), customIssue.NumberOfFiles);
+  }
+
+  public File getCustomIssueDirectory(CustomIssue customIssue) {
+    try {
+      return new File(new File(mStorageLocation.getIssueStorageLocation(), "custom"), String.valueOf(customIssue.IssueId));
+    } catch (FileNotFoundException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  private static int percent(File folder, int total) {
+    String[] files = folder.list();
+    if (files == null || total <= 0) {
+      return 0;
+    }
+    return Math.min(100, files.length * 100 / total);
   }
 
   /**

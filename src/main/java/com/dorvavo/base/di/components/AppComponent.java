@@ -4,6 +4,7 @@ import com.dorvavo.base.di.modules.ActivityModule;
 import com.dorvavo.base.di.modules.ApplicationModule;
 import com.dorvavo.base.di.modules.IssueCacheModule;
 import com.dorvavo.base.di.modules.NetworkingModule;
+import com.dorvavo.base.di.modules.PurchasingModule;
 import com.dorvavo.base.di.modules.ViewModule;
 
 import dagger.Component;
@@ -11,7 +12,7 @@ import dagger.Component;
 import javax.inject.Singleton;
 
 @Singleton
-@Component(modules = {ApplicationModule.class, IssueCacheModule.class, NetworkingModule.class})
+@Component(modules = {ApplicationModule.class, IssueCacheModule.class, NetworkingModule.class, PurchasingModule.class})
 public interface AppComponent {
 
   ActivityComponent plusActivityComponent(ActivityModule activityModule);

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.view.LayoutInflater;
 
 import com.android.volley.RequestQueue;
 import com.dorvavo.base.di.modules.ActivityModule;
@@ -14,11 +15,40 @@ import com.dorvavo.base.di.modules.IssueCacheModule_ProvideJsonDbFactory;
 import com.dorvavo.base.di.modules.IssueCacheModule_ProvideLocalIssueCacheFactory;
 import com.dorvavo.base.di.modules.NetworkingModule;
 import com.dorvavo.base.di.modules.NetworkingModule_ProvidePmEndpointFactory;
+import com.dorvavo.base.di.modules.PurchasingModule;
+import com.dorvavo.base.di.modules.PurchasingModule_ProvideGooglePurchasingFactory;
+import com.dorvavo.base.di.modules.PurchasingModule_ProvideIapHelperFactory;
 import com.dorvavo.base.di.modules.ViewModule;
 import com.dorvavo.base.firebase.RemoteConfigImpl;
 import com.dorvavo.magclonerbase.account.AccountData;
+import com.dorvavo.magclonerbase.account.LoginTools;
+import com.dorvavo.magclonerbase.adapters.MCBaseAdapter;
+import com.dorvavo.magclonerbase.adapters.MCBaseAdapter_MembersInjector;
+import com.dorvavo.magclonerbase.billingutils.IabHelper;
+import com.dorvavo.magclonerbase.databases.ArchivedItems;
+import com.dorvavo.magclonerbase.databases.SpecialIssues;
 import com.dorvavo.magclonerbase.mcutils.UserPreferences;
+import com.dorvavo.magclonerbase.pm.utils.Filtering;
+import com.dorvavo.magclonerbase.purchasing.GooglePurchasing;
+import com.dorvavo.magclonerbase.purchasing.Pricing;
+import com.dorvavo.magclonerbase.purchasing.SubscriptionPricing;
+import com.dorvavo.magclonerbase.push.google.GooglePushSetup;
 import com.dorvavo.magclonerbase.requests.AppRequests;
+import com.dorvavo.magclonerbase.ui.fragments.BrandedFragmentGoogleHome;
+import com.dorvavo.magclonerbase.ui.fragments.BrandedFragmentGoogleHome_MembersInjector;
+import com.dorvavo.magclonerbase.ui.fragments.BrandedFragmentHomeBase;
+import com.dorvavo.magclonerbase.ui.fragments.BrandedFragmentHomeBase_MembersInjector;
+import com.dorvavo.magclonerbase.ui.fragments.titlepage.BaseStoreIssuesPresenter;
+import com.dorvavo.magclonerbase.ui.fragments.titlepage.BaseStoreIssuesPresenterSubscriptions_Factory;
+import com.dorvavo.magclonerbase.ui.fragments.titlepage.BaseStoreIssuesPresenterSubscriptions_MembersInjector;
+import com.dorvavo.magclonerbase.ui.fragments.titlepage.BaseStoreIssuesPresenter_Factory;
+import com.dorvavo.magclonerbase.ui.fragments.titlepage.BaseStoreIssuesPresenter_MembersInjector;
+import com.dorvavo.magclonerbase.ui.fragments.titlepage.FragmentBaseStoreIssues;
+import com.dorvavo.magclonerbase.ui.fragments.titlepage.FragmentBaseStoreIssues_MembersInjector;
+import com.dorvavo.magclonerbase.ui.utils.GetCustomIssues;
+import com.dorvavo.magclonerbase.ui.utils.LibraryUtils;
+import com.dorvavo.magclonerbase.views.IssuePinProgress;
+import com.dorvavo.magclonerbase.views.IssuePinProgress_MembersInjector;
 import com.dorvavo.magclonerreader.analytics.AnalyticsSuite;
 import com.dorvavo.magclonerreader.databases.LocalIssueCache;
 import com.dorvavo.magclonerreader.databases.json.JsonDB;
@@ -28,13 +58,17 @@ import com.dorvavo.magclonerreader.downloaders.storage.StorageLocation;
 import com.dorvavo.magclonerreader.preferences.MCPreferences;
 import com.dorvavo.magclonerreader.retrofit.PmEndpoint;
 import com.dorvavo.magclonerreader.server.ReaderRequests;
+import com.dorvavo.magclonerreader.server.ServerDataCustomBuild;
 import com.dorvavo.magclonerreader.utils.AppInfo;
 import com.dorvavo.magclonerreader.utils.DeviceInfo;
 import com.dorvavo.magclonerreader.utils.FileTools;
 import com.dorvavo.magclonerreader.utils.ServerAppInfo;
+import com.dorvavo.magclonerreader.utils.Share;
 import com.dorvavo.magclonerreader.utils.issueread.FilePathBuilder;
+import com.dorvavo.magclonerreader.utils.issueread.StartReadMagazineUtil;
 import com.google.gson.Gson;
 
+import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
@@ -46,6 +80,7 @@ import retrofit2.Retrofit;
  * The app's object graph, written by hand in the shape that Dagger 2.11 generates: no annotation
  * processor runs in this build. Singletons are wrapped in DoubleCheck.
  */
+@SuppressWarnings({"rawtypes", "unchecked"})
 public final class DaggerAppComponent implements AppComponent {
   private Provider<Application> provideApplicationProvider;
   private Provider<Context> provideContextProvider;
@@ -72,6 +107,21 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<JsonDB> provideJsonDbProvider;
   private Provider<Gson> provideGsonProvider;
   private Provider<LocalIssueCache> provideLocalIssueCacheProvider;
+  private Provider<Pricing> pricingProvider;
+  private Provider<SpecialIssues> specialIssuesProvider;
+  private Provider<Filtering> filteringProvider;
+  private Provider<GetCustomIssues> getCustomIssuesProvider;
+  private Provider<ServerDataCustomBuild> serverDataCustomBuildProvider;
+  private Provider<LoginTools> loginToolsProvider;
+  private Provider<LibraryUtils> libraryUtilsProvider;
+  private Provider<ArchivedItems> provideArchivedItemsProvider;
+  private Provider<Share> provideShareProvider;
+  private Provider<SubscriptionPricing> subscriptionPricingProvider;
+  private Provider<GooglePushSetup> googlePushSetupProvider;
+  private Provider<IabHelper> provideIapHelperProvider;
+  private Provider<GooglePurchasing> provideGooglePurchasingProvider;
+  private Provider baseStoreIssuesPresenterSubscriptionsProvider;
+  private Provider<BaseStoreIssuesPresenter> baseStoreIssuesPresenterProvider;
 
   private DaggerAppComponent(Builder builder) {
     assert builder != null;
@@ -191,8 +241,7 @@ public final class DaggerAppComponent implements AppComponent {
         return builder.networkingModule.provideRetrofit(appInfoProvider.get());
       }
     });
-    this.providePmEndpointProvider =
-        NetworkingModule_ProvidePmEndpointFactory.create(builder.networkingModule, provideRetrofitProvider);
+    this.providePmEndpointProvider = NetworkingModule_ProvidePmEndpointFactory.create(builder.networkingModule, provideRetrofitProvider);
     this.readerRequestsProvider = DoubleCheck.provider(new Provider<ReaderRequests>() {
       @Override
       public ReaderRequests get() {
@@ -211,12 +260,86 @@ public final class DaggerAppComponent implements AppComponent {
         return new ImageLoaderStatic(provideRequestQueueProvider.get());
       }
     });
-    this.provideJsonDbProvider = DoubleCheck.provider(
-        IssueCacheModule_ProvideJsonDbFactory.create(builder.issueCacheModule, provideApplicationProvider));
+    this.provideJsonDbProvider = DoubleCheck.provider(IssueCacheModule_ProvideJsonDbFactory.create(builder.issueCacheModule, provideApplicationProvider));
     this.provideGsonProvider = IssueCacheModule_ProvideGsonFactory.create(builder.issueCacheModule);
-    this.provideLocalIssueCacheProvider = DoubleCheck.provider(
-        IssueCacheModule_ProvideLocalIssueCacheFactory.create(
+    this.provideLocalIssueCacheProvider = DoubleCheck.provider(IssueCacheModule_ProvideLocalIssueCacheFactory.create(
             builder.issueCacheModule, provideJsonDbProvider, provideGsonProvider, fileToolsProvider));
+    this.pricingProvider = DoubleCheck.provider(new Provider<Pricing>() {
+      @Override
+      public Pricing get() {
+        return new Pricing(provideContextProvider.get());
+      }
+    });
+    this.specialIssuesProvider = DoubleCheck.provider(new Provider<SpecialIssues>() {
+      @Override
+      public SpecialIssues get() {
+        return new SpecialIssues(provideSharedPreferencesProvider.get());
+      }
+    });
+    this.filteringProvider = DoubleCheck.provider(new Provider<Filtering>() {
+      @Override
+      public Filtering get() {
+        return new Filtering();
+      }
+    });
+    this.getCustomIssuesProvider = DoubleCheck.provider(new Provider<GetCustomIssues>() {
+      @Override
+      public GetCustomIssues get() {
+        return new GetCustomIssues();
+      }
+    });
+    this.serverDataCustomBuildProvider = DoubleCheck.provider(new Provider<ServerDataCustomBuild>() {
+      @Override
+      public ServerDataCustomBuild get() {
+        return new ServerDataCustomBuild();
+      }
+    });
+    this.loginToolsProvider = DoubleCheck.provider(new Provider<LoginTools>() {
+      @Override
+      public LoginTools get() {
+        return new LoginTools();
+      }
+    });
+    this.libraryUtilsProvider = DoubleCheck.provider(new Provider<LibraryUtils>() {
+      @Override
+      public LibraryUtils get() {
+        return new LibraryUtils();
+      }
+    });
+    this.provideArchivedItemsProvider = DoubleCheck.provider(new Provider<ArchivedItems>() {
+      @Override
+      public ArchivedItems get() {
+        return builder.applicationModule.provideArchivedItems(provideSharedPreferencesProvider.get());
+      }
+    });
+    this.provideShareProvider = new Provider<Share>() {
+      @Override
+      public Share get() {
+        return builder.applicationModule.provideShare(provideContextProvider.get(), appInfoProvider.get(), storageLocationProvider.get());
+      }
+    };
+    this.subscriptionPricingProvider = DoubleCheck.provider(new Provider<SubscriptionPricing>() {
+      @Override
+      public SubscriptionPricing get() {
+        return new SubscriptionPricing();
+      }
+    });
+    this.googlePushSetupProvider = DoubleCheck.provider(new Provider<GooglePushSetup>() {
+      @Override
+      public GooglePushSetup get() {
+        return new GooglePushSetup();
+      }
+    });
+    this.provideIapHelperProvider = DoubleCheck.provider(PurchasingModule_ProvideIapHelperFactory.create(builder.purchasingModule, provideApplicationProvider, appInfoProvider));
+    this.provideGooglePurchasingProvider = DoubleCheck.provider(PurchasingModule_ProvideGooglePurchasingFactory.create(
+            builder.purchasingModule, provideApplicationProvider, appRequestsProvider, provideIapHelperProvider,
+            analyticsSuiteProvider));
+    this.baseStoreIssuesPresenterSubscriptionsProvider = BaseStoreIssuesPresenterSubscriptions_Factory.create(
+            BaseStoreIssuesPresenterSubscriptions_MembersInjector.create(remoteConfigImplProvider,
+                subscriptionPricingProvider, appRequestsProvider, provideResourcesProvider));
+    this.baseStoreIssuesPresenterProvider = BaseStoreIssuesPresenter_Factory.create(
+            BaseStoreIssuesPresenter_MembersInjector.create(appInfoProvider, accountDataProvider,
+                readerRequestsProvider, serverAppInfoProvider, baseStoreIssuesPresenterSubscriptionsProvider));
   }
 
   @Override
@@ -233,6 +356,7 @@ public final class DaggerAppComponent implements AppComponent {
     private ApplicationModule applicationModule;
     private IssueCacheModule issueCacheModule;
     private NetworkingModule networkingModule;
+    private PurchasingModule purchasingModule;
 
     private Builder() {}
 
@@ -245,6 +369,9 @@ public final class DaggerAppComponent implements AppComponent {
       }
       if (networkingModule == null) {
         this.networkingModule = new NetworkingModule();
+      }
+      if (purchasingModule == null) {
+        this.purchasingModule = new PurchasingModule();
       }
       return new DaggerAppComponent(this);
     }
@@ -263,21 +390,83 @@ public final class DaggerAppComponent implements AppComponent {
       this.networkingModule = Preconditions.checkNotNull(networkingModule);
       return this;
     }
+
+    public Builder purchasingModule(PurchasingModule purchasingModule) {
+      this.purchasingModule = Preconditions.checkNotNull(purchasingModule);
+      return this;
+    }
   }
 
   private final class ActivityComponentImpl implements ActivityComponent {
     private final ActivityModule activityModule;
+    private Provider<StartReadMagazineUtil> provideStartReadMagazineUtilProvider;
+    private MembersInjector<FragmentBaseStoreIssues> fragmentBaseStoreIssues_MembersInjector;
+    private MembersInjector<BrandedFragmentHomeBase> brandedFragmentHomeBase_MembersInjector;
+    private MembersInjector<BrandedFragmentGoogleHome> brandedFragmentGoogleHome_MembersInjector;
 
     private ActivityComponentImpl(ActivityModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
+      initialize();
+    }
+
+    private void initialize() {
+        this.provideStartReadMagazineUtilProvider = DoubleCheck.provider(new Provider<StartReadMagazineUtil>() {
+        @Override
+        public StartReadMagazineUtil get() {
+          return activityModule.provideStartReadMagazineUtil();
+        }
+      });
+        this.fragmentBaseStoreIssues_MembersInjector = FragmentBaseStoreIssues_MembersInjector.create(readerRequestsProvider, imageLoaderStaticProvider, storageLocationProvider, provideStartReadMagazineUtilProvider, provideLocalIssueCacheProvider, serverAppInfoProvider, filteringProvider, deviceInfoProvider, userPreferencesProvider, provideShareProvider, appInfoProvider, libraryUtilsProvider, serverDataCustomBuildProvider, appRequestsProvider, analyticsSuiteProvider, pricingProvider, accountDataProvider, specialIssuesProvider, getCustomIssuesProvider, fileToolsProvider, loginToolsProvider, mCPreferencesProvider, baseStoreIssuesPresenterProvider, remoteConfigImplProvider);
+        this.brandedFragmentHomeBase_MembersInjector = BrandedFragmentHomeBase_MembersInjector.create(readerRequestsProvider, imageLoaderStaticProvider, storageLocationProvider, provideStartReadMagazineUtilProvider, provideLocalIssueCacheProvider, serverAppInfoProvider, filteringProvider, deviceInfoProvider, userPreferencesProvider, provideShareProvider, appInfoProvider, libraryUtilsProvider, serverDataCustomBuildProvider, appRequestsProvider, analyticsSuiteProvider, pricingProvider, accountDataProvider, specialIssuesProvider, getCustomIssuesProvider, fileToolsProvider, loginToolsProvider, mCPreferencesProvider, baseStoreIssuesPresenterProvider, remoteConfigImplProvider);
+        this.brandedFragmentGoogleHome_MembersInjector = BrandedFragmentGoogleHome_MembersInjector.create(readerRequestsProvider, imageLoaderStaticProvider, storageLocationProvider, provideStartReadMagazineUtilProvider, provideLocalIssueCacheProvider, serverAppInfoProvider, filteringProvider, deviceInfoProvider, userPreferencesProvider, provideShareProvider, appInfoProvider, libraryUtilsProvider, serverDataCustomBuildProvider, appRequestsProvider, analyticsSuiteProvider, pricingProvider, accountDataProvider, specialIssuesProvider, getCustomIssuesProvider, fileToolsProvider, loginToolsProvider, mCPreferencesProvider, baseStoreIssuesPresenterProvider, remoteConfigImplProvider, provideGooglePurchasingProvider, googlePushSetupProvider);
+    }
+
+    @Override
+    public void inject(FragmentBaseStoreIssues instance) {
+      fragmentBaseStoreIssues_MembersInjector.injectMembers(instance);
+    }
+
+    @Override
+    public void inject(BrandedFragmentHomeBase instance) {
+      brandedFragmentHomeBase_MembersInjector.injectMembers(instance);
+    }
+
+    @Override
+    public void inject(BrandedFragmentGoogleHome instance) {
+      brandedFragmentGoogleHome_MembersInjector.injectMembers(instance);
     }
   }
 
   private final class ViewComponentImpl implements ViewComponent {
     private final ViewModule viewModule;
+    private Provider<LayoutInflater> provideLayoutInflaterProvider;
+    private MembersInjector<MCBaseAdapter> mCBaseAdapter_MembersInjector;
+    private MembersInjector<IssuePinProgress> issuePinProgress_MembersInjector;
 
     private ViewComponentImpl(ViewModule viewModule) {
       this.viewModule = Preconditions.checkNotNull(viewModule);
+      initialize();
+    }
+
+    private void initialize() {
+        this.provideLayoutInflaterProvider = new Provider<LayoutInflater>() {
+        @Override
+        public LayoutInflater get() {
+          return viewModule.provideLayoutInflater();
+        }
+      };
+        this.mCBaseAdapter_MembersInjector = MCBaseAdapter_MembersInjector.create(provideLayoutInflaterProvider, imageLoaderStaticProvider, provideArchivedItemsProvider, deviceInfoProvider, getCustomIssuesProvider, filePathBuilderProvider, thumbnailImageLoaderProvider);
+        this.issuePinProgress_MembersInjector = IssuePinProgress_MembersInjector.create(fileToolsProvider);
+    }
+
+    @Override
+    public void inject(MCBaseAdapter instance) {
+      mCBaseAdapter_MembersInjector.injectMembers(instance);
+    }
+
+    @Override
+    public void inject(IssuePinProgress instance) {
+      issuePinProgress_MembersInjector.injectMembers(instance);
     }
   }
 }

@@ -2,6 +2,10 @@ package com.dorvavo.base.di.modules;
 
 import android.content.Context;
 
+import com.dorvavo.magclonerreader.utils.issueread.StartReadMagazineUtil;
+
+import dagger.Provides;
+
 @dagger.Module
 public class ActivityModule
 {
@@ -13,5 +17,14 @@ public class ActivityModule
     public ActivityModule(Context context)
     {
         mContext = context;
+    }
+
+    /**
+     * Reading starts from the activity that asks for it.
+     */
+    @Provides
+    public StartReadMagazineUtil provideStartReadMagazineUtil()
+    {
+        return new StartReadMagazineUtil(mContext);
     }
 }

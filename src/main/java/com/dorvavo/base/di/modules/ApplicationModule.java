@@ -6,6 +6,11 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.preference.PreferenceManager;
 
+import com.dorvavo.magclonerbase.databases.ArchivedItems;
+import com.dorvavo.magclonerreader.downloaders.storage.StorageLocation;
+import com.dorvavo.magclonerreader.utils.AppInfo;
+import com.dorvavo.magclonerreader.utils.Share;
+
 import dagger.Provides;
 
 import javax.inject.Singleton;
@@ -46,5 +51,17 @@ public class ApplicationModule
     public Resources provideResources()
     {
         return mApplication.getResources();
+    }
+
+    @Provides
+    public ArchivedItems provideArchivedItems(SharedPreferences preferences)
+    {
+        return new ArchivedItems(preferences);
+    }
+
+    @Provides
+    public Share provideShare(Context context, AppInfo appInfo, StorageLocation storageLocation)
+    {
+        return new Share(context, appInfo, storageLocation);
     }
 }

@@ -51,6 +51,10 @@ public class SubsInfoAppData implements Parcelable {
     PriceAmountMicros = priceMicros;
   }
 
+  public String getCurrencyLocale() {
+    return CurrencyLocale;
+  }
+
   public void setCurrencyLocale(String currencyLocale) {
     CurrencyLocale = currencyLocale;
   }
