@@ -3,17 +3,33 @@ package com.dorvavo.testing;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.View;
+
+import com.android.volley.Response;
+import com.dorvavo.base.di.modules.NetworkingModule;
+import com.dorvavo.magclonerbase.R;
+import com.dorvavo.magclonerbase.account.AccountData;
+import com.dorvavo.magclonerbase.requests.AppRequests;
+import com.dorvavo.magclonerbase.ui.activities.ActivityBrandedHome;
+import com.dorvavo.magclonerreader.datamodel.v5.GetLogin;
+import com.dorvavo.magclonerreader.utils.ServerAppInfo;
 
 import com.dorvavo.magclonerreader.utils.AppInfo;
 import com.dorvavo.stubs.server.StandInApiServer;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Starts the stand-in magazine service on a free port for a test and points the app at it.
@@ -43,6 +59,61 @@ public class StandInServerRule extends ExternalResource {
 
   public String getBaseUrl() {
     return mServer.getBaseUrl();
+  }
+
+  /**
+   * Sends a form straight to the service, as another device of the user would.
+   */
+  public void post(String path, String form) throws IOException {
+    HttpURLConnection connection = (HttpURLConnection) new URL(getBaseUrl() + path).openConnection();
+    connection.setDoOutput(true);
+    connection.getOutputStream().write(form.getBytes("UTF-8"));
+    connection.getInputStream().close();
+  }
+
+  /**
+   * Signs the user in through the service, as the sign-in form does.
+   */
+  public static void signIn(String email, String password) {
+    Application app = RuntimeEnvironment.getApplication();
+    AppInfo appInfo = new AppInfo(app);
+    final AccountData accountData = new AccountData(PreferenceManager.getDefaultSharedPreferences(app), new ServerAppInfo());
+    final boolean[] done = new boolean[1];
+    new AppRequests(new NetworkingModule().provideRequestQueue(app), appInfo, accountData).readOnlyLogin(email, password,
+        new Response.Listener<GetLogin>() {
+          @Override
+          public void onResponse(GetLogin response) {
+            accountData.setUserDetails(response);
+            done[0] = true;
+          }
+        }, null);
+    idleUntil(new Condition() {
+      @Override
+      public boolean isMet() {
+        return done[0];
+      }
+    });
+  }
+
+  public static void signOut() {
+    Application app = RuntimeEnvironment.getApplication();
+    new AccountData(PreferenceManager.getDefaultSharedPreferences(app), new ServerAppInfo()).setUserDetails(null);
+  }
+
+  /**
+   * Starts the app as the launcher does and waits until its store page has loaded.
+   */
+  public static ActivityController<ActivityBrandedHome> launchHome() {
+    ActivityController<ActivityBrandedHome> controller = Robolectric.buildActivity(ActivityBrandedHome.class).setup();
+    final View root = controller.get().getWindow().getDecorView();
+    idleUntil(new Condition() {
+      @Override
+      public boolean isMet() {
+        View loading = root.findViewById(R.id.storePurchaseLoadingScreen);
+        return loading != null && !loading.isShown();
+      }
+    });
+    return controller;
   }
 
   /**

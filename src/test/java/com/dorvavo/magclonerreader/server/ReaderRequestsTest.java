@@ -104,7 +104,7 @@ public class ReaderRequestsTest {
     assertEquals(10, anonymous.size());
     assertFalse(anonymous.containsValue(true));
 
-    mAccountData.setUserDetails(login("ben@example.com", "chisel456"));
+    StandInServerRule.signIn("ben@example.com", "chisel456");
     Map<Integer, Boolean> ben = ownership();
     assertTrue(ben.get(1010));
     assertTrue(ben.get(1008));

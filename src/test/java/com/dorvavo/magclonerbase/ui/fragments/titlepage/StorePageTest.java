@@ -1,0 +1,192 @@
+package com.dorvavo.magclonerbase.ui.fragments.titlepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.view.View;
+
+import com.dorvavo.base.firebase.RemoteConfigImpl;
+import com.dorvavo.magclonerbase.R;
+import com.dorvavo.magclonerbase.adapters.HomePageIssueAdapter;
+import com.dorvavo.magclonerbase.billingutils.IabHelper;
+import com.dorvavo.magclonerbase.ui.activities.ActivityBrandedHome;
+import com.dorvavo.magclonerreader.datamodel.Issue;
+import com.dorvavo.testing.StandInServerRule;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class StorePageTest {
+
+  @Rule
+  public StandInServerRule mServer = new StandInServerRule();
+
+  @After
+  public void tearDown() {
+    IabHelper.resetForTest();
+  }
+
+  private static FragmentBaseStoreIssues storePage(ActivityController<ActivityBrandedHome> controller) {
+    return (FragmentBaseStoreIssues) controller.get().getSupportFragmentManager().findFragmentById(R.id.content_frame);
+  }
+
+  private static Issue issue(String json) {
+    return new Gson().fromJson(json, Issue.class);
+  }
+
+  @Test
+  public void pageShowsTheLatestIssueTheGridAndTheSubscriptionsBar() {
+    FragmentBaseStoreIssues page = storePage(StandInServerRule.launchHome());
+
+    assertEquals("Issue 10 - December 2026", page.mTextViewLatestIssueTitle.getText().toString());
+    assertTrue(page.mTextViewLatestIssueSynopsis.getText().length() > 0);
+    assertEquals("Buy", page.mButtonPurchaseIssue.getText().toString());
+    assertEquals(9, page.mGridView.getAdapter().getCount());
+    assertEquals(View.VISIBLE, page.mRelativeLayoutSubscriptions.getVisibility());
+    assertEquals("Subscribe", page.mButtonSubscription.getText().toString());
+  }
+
+  @Test
+  @Config(qualifiers = "large")
+  public void largeScreensShowTheSpecialsPanelWithTheCountOfNewOnes() {
+    FragmentBaseStoreIssues page = storePage(StandInServerRule.launchHome());
+
+    assertEquals(2, page.mGridViewSpecials.getAdapter().getCount());
+    assertEquals(7, page.mGridView.getAdapter().getCount());
+    assertEquals("**2 new special issues", page.mTextViewSpecialsSubTitle.getText().toString());
+  }
+
+  @Test
+  public void ownedIssuesOfTheSignedInUserOfferTheirDownload() {
+    StandInServerRule.signIn("ben@example.com", "chisel456");
+    FragmentBaseStoreIssues page = storePage(StandInServerRule.launchHome());
+
+    assertEquals("Download", page.mButtonPurchaseIssue.getText().toString());
+    View owned = page.mGridView.getChildAt(1);
+    assertEquals(View.VISIBLE, owned.findViewById(R.id.card_issue_progress).getVisibility());
+    assertEquals(View.INVISIBLE, owned.findViewById(R.id.card_textview_price).getVisibility());
+  }
+
+  @Test
+  public void latestIssueButtonSaysWhatTheIssueOffers() {
+    FragmentBaseStoreIssues page = storePage(StandInServerRule.launchHome());
+    String[] issues = {
+        "\"IsOwned\":true", "\"IsFree\":true", "\"Id\":3", "\"HumanPrice\":\"£4.99\""};
+    String[] labels = {"Download", "Download", "Buy", "£4.99"};
+    for (int i = 0; i < issues.length; i++) {
+      page.mIssues = new ArrayList<>(Arrays.asList(issue("{\"LowCoverUrl\":\"x\"," + issues[i] + "}")));
+      page.loadLatestIssue();
+      assertEquals(labels[i], page.mButtonPurchaseIssue.getText().toString());
+    }
+  }
+
+  private String subscriptionsText(long twelveMonthsMicros, boolean longestOnly) {
+    IabHelper.addSkuDetailsForTest("issue_1010", "£4.99", 4990000, "GBP");
+    IabHelper.addSkuDetailsForTest("sub_1000_12m", "£" + twelveMonthsMicros / 10000 / 100.0, twelveMonthsMicros, "GBP");
+    IabHelper.addSkuDetailsForTest("sub_1000_6m", "£29.94", 29940000, "GBP");
+    FragmentBaseStoreIssues page = storePage(StandInServerRule.launchHome());
+    if (longestOnly) {
+      Resources resources = RuntimeEnvironment.getApplication().getResources();
+      page.mPresenter.mPresenterSubscriptions.mRemoteConfig = new RemoteConfigImpl(resources) {
+        @Override
+        public boolean showLongestSubOnly() {
+          return true;
+        }
+      };
+      page.mPresenter.setupSubscriptionsView();
+    }
+    return page.mTextViewSubscriptions.getText().toString();
+  }
+
+  @Test
+  public void subscriptionsBarHighlightsASavingAboveFivePercent() {
+    // Twelve issues against £4.99 each: £56.89 saves 5%, £56.29 saves 6%.
+    assertFalse(subscriptionsText(56886000, false).contains("%"));
+    assertTrue(subscriptionsText(56287200, false).contains("6%"));
+  }
+
+  @Test
+  public void longestOfferOnlyShowsItsTotalUnlessItSavesAboveFivePercent() {
+    assertEquals("12-issue subscription for £56.88", subscriptionsText(56886000, true).trim());
+    assertTrue(subscriptionsText(56287200, true).contains("6%"));
+  }
+
+  @Test
+  public void subscriptionsBarHidesWhenTheUserAlreadySubscribes() throws Exception {
+    mServer.post("purchase/autosub", "sku=sub_1000_12m&token=t&orderId=o&packageName=p&developerPayload=1&userGuid=user-ben");
+    StandInServerRule.signIn("ben@example.com", "chisel456");
+    FragmentBaseStoreIssues page = storePage(StandInServerRule.launchHome());
+
+    assertEquals(View.GONE, page.mRelativeLayoutSubscriptions.getVisibility());
+  }
+
+  @Test
+  public void menuWaitsForTheIssuesThenRefreshesAndShares() {
+    ActivityController<ActivityBrandedHome> controller = StandInServerRule.launchHome();
+    final FragmentBaseStoreIssues page = storePage(controller);
+    assertTrue(shadowOf(controller.get()).getOptionsMenu().findItem(R.id.menu_refresh).isEnabled());
+
+    final ArrayList<Issue> before = page.mIssues;
+    shadowOf(controller.get()).clickMenuItem(R.id.menu_refresh);
+    StandInServerRule.idleUntil(new StandInServerRule.Condition() {
+      @Override
+      public boolean isMet() {
+        return page.mIssues != before;
+      }
+    });
+    assertNotSame(before, page.mIssues);
+
+    shadowOf(controller.get()).clickMenuItem(R.id.menu_share_single);
+    ShadowActivity shadow = shadowOf(controller.get());
+    assertEquals(Intent.ACTION_CHOOSER, shadow.getNextStartedActivity().getAction());
+  }
+
+  @Test
+  public void pageReloadsWhenTheUserSignsOutBetweenResumes() {
+    StandInServerRule.signIn("ben@example.com", "chisel456");
+    ActivityController<ActivityBrandedHome> controller = StandInServerRule.launchHome();
+    final FragmentBaseStoreIssues page = storePage(controller);
+    assertEquals("Download", page.mButtonPurchaseIssue.getText().toString());
+    StandInServerRule.signOut();
+
+    controller.pause().resume();
+    StandInServerRule.idleUntil(new StandInServerRule.Condition() {
+      @Override
+      public boolean isMet() {
+        return !page.mIssues.get(0).isOwned();
+      }
+    });
+    assertEquals("Buy", page.mButtonPurchaseIssue.getText().toString());
+  }
+
+  @Test
+  public void sectionsFollowRunsOfSubcategories() {
+    ArrayList<Issue> issues = new ArrayList<>();
+    for (String name : new String[] {"A", "A", "B", "A"}) {
+      issues.add(issue("{\"ContentSubCategoryName\":\"" + name + "\"}"));
+    }
+    HomePageIssueAdapter adapter = new HomePageIssueAdapter(RuntimeEnvironment.getApplication(), issues, null);
+
+    assertEquals(Arrays.asList("A", "B", "A"), Arrays.asList(adapter.getSections()));
+    assertEquals(2, adapter.getPositionForSection(1));
+    assertEquals(0, adapter.getPositionForSection(2));
+    assertEquals(0, adapter.getSectionForPosition(3));
+  }
+}
