@@ -113,7 +113,21 @@ public class StandInServerRule extends ExternalResource {
         return loading != null && !loading.isShown();
       }
     });
+    settle();
     return controller;
+  }
+
+  /**
+   * Lets the answers that follow a load (store prices, images) arrive.
+   */
+  public static void settle() {
+    final long end = System.currentTimeMillis() + 300;
+    idleUntil(new Condition() {
+      @Override
+      public boolean isMet() {
+        return System.currentTimeMillis() > end;
+      }
+    });
   }
 
   /**

@@ -97,11 +97,17 @@ public class StorePageTest {
     }
   }
 
-  private String subscriptionsText(long twelveMonthsMicros, boolean longestOnly) {
+  private String subscriptionsText(final long twelveMonthsMicros, boolean longestOnly) {
     IabHelper.addSkuDetailsForTest("issue_1010", "£4.99", 4990000, "GBP");
     IabHelper.addSkuDetailsForTest("sub_1000_12m", "£" + twelveMonthsMicros / 10000 / 100.0, twelveMonthsMicros, "GBP");
     IabHelper.addSkuDetailsForTest("sub_1000_6m", "£29.94", 29940000, "GBP");
-    FragmentBaseStoreIssues page = storePage(StandInServerRule.launchHome());
+    final FragmentBaseStoreIssues page = storePage(StandInServerRule.launchHome());
+    StandInServerRule.idleUntil(new StandInServerRule.Condition() {
+      @Override
+      public boolean isMet() {
+        return page.getSubscriptionsData().getListSubsInfoAppData().get(0).getPriceAmountMicros() == twelveMonthsMicros;
+      }
+    });
     if (longestOnly) {
       Resources resources = RuntimeEnvironment.getApplication().getResources();
       page.mPresenter.mPresenterSubscriptions.mRemoteConfig = new RemoteConfigImpl(resources) {
