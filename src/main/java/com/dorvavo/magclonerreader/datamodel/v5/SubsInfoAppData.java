@@ -26,6 +26,10 @@ public class SubsInfoAppData implements Parcelable {
     return SubscriptionId;
   }
 
+  public String getName() {
+    return Name;
+  }
+
   @Nullable
   public String getInAppPurchaseString() {
     return InAppPurchaseString;

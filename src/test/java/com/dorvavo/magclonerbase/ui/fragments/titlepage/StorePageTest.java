@@ -100,7 +100,7 @@ public class StorePageTest {
   private String subscriptionsText(final long twelveMonthsMicros, boolean longestOnly) {
     IabHelper.addSkuDetailsForTest("issue_1010", "£4.99", 4990000, "GBP");
     IabHelper.addSkuDetailsForTest("sub_1000_12m", "£" + twelveMonthsMicros / 10000 / 100.0, twelveMonthsMicros, "GBP");
-    IabHelper.addSkuDetailsForTest("sub_1000_6m", "£29.94", 29940000, "GBP");
+    IabHelper.addSkuDetailsForTest("com.triactivemedia.tier24", "£29.94", 29940000, "GBP");
     final FragmentBaseStoreIssues page = storePage(StandInServerRule.launchHome());
     StandInServerRule.idleUntil(new StandInServerRule.Condition() {
       @Override
