@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.res.Resources;
 import android.view.View;
 
 import com.dorvavo.base.firebase.RemoteConfigImpl;
@@ -97,41 +96,49 @@ public class StorePageTest {
     }
   }
 
-  private String subscriptionsText(final long twelveMonthsMicros, boolean longestOnly) {
-    IabHelper.addSkuDetailsForTest("issue_1010", "£4.99", 4990000, "GBP");
+  /**
+   * Gives the store a price for the twelve-month offer, waits for the page to show it, and
+   * answers the subscriptions bar's text.
+   */
+  private static String subscriptionsText(final FragmentBaseStoreIssues page, final long twelveMonthsMicros) {
     IabHelper.addSkuDetailsForTest("sub_1000_12m", "£" + twelveMonthsMicros / 10000 / 100.0, twelveMonthsMicros, "GBP");
-    IabHelper.addSkuDetailsForTest("com.triactivemedia.tier24", "£29.94", 29940000, "GBP");
-    final FragmentBaseStoreIssues page = storePage(StandInServerRule.launchHome());
+    page.getSubscriptionPrices();
     StandInServerRule.idleUntil(new StandInServerRule.Condition() {
       @Override
       public boolean isMet() {
         return page.getSubscriptionsData().getListSubsInfoAppData().get(0).getPriceAmountMicros() == twelveMonthsMicros;
       }
     });
-    if (longestOnly) {
-      Resources resources = RuntimeEnvironment.getApplication().getResources();
-      page.mPresenter.mPresenterSubscriptions.mRemoteConfig = new RemoteConfigImpl(resources) {
-        @Override
-        public boolean showLongestSubOnly() {
-          return true;
-        }
-      };
-      page.mPresenter.setupSubscriptionsView();
-    }
+    page.mPresenter.setupSubscriptionsView();
     return page.mTextViewSubscriptions.getText().toString();
+  }
+
+  private static FragmentBaseStoreIssues pricedPage() {
+    IabHelper.addSkuDetailsForTest("issue_1010", "£4.99", 4990000, "GBP");
+    IabHelper.addSkuDetailsForTest("com.triactivemedia.tier24", "£29.94", 29940000, "GBP");
+    return storePage(StandInServerRule.launchHome());
   }
 
   @Test
   public void subscriptionsBarHighlightsASavingAboveFivePercent() {
+    FragmentBaseStoreIssues page = pricedPage();
     // Twelve issues against £4.99 each: £56.89 saves 5%, £56.29 saves 6%.
-    assertFalse(subscriptionsText(56886000, false).contains("%"));
-    assertTrue(subscriptionsText(56287200, false).contains("6%"));
+    assertFalse(subscriptionsText(page, 56886000).contains("%"));
+    assertTrue(subscriptionsText(page, 56287200).contains("6%"));
   }
 
   @Test
   public void longestOfferOnlyShowsItsTotalUnlessItSavesAboveFivePercent() {
-    assertEquals("12-issue subscription for £56.88", subscriptionsText(56886000, true).trim());
-    assertTrue(subscriptionsText(56287200, true).contains("6%"));
+    FragmentBaseStoreIssues page = pricedPage();
+    page.mPresenter.mPresenterSubscriptions.mRemoteConfig =
+        new RemoteConfigImpl(RuntimeEnvironment.getApplication().getResources()) {
+          @Override
+          public boolean showLongestSubOnly() {
+            return true;
+          }
+        };
+    assertEquals("12-issue subscription for £56.88", subscriptionsText(page, 56886000).trim());
+    assertTrue(subscriptionsText(page, 56287200).contains("6%"));
   }
 
   @Test
