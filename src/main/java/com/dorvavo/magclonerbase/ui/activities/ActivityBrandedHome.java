@@ -1,12 +1,17 @@
 package com.dorvavo.magclonerbase.ui.activities;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
 
 import com.dorvavo.base.ui.BaseActivity;
 import com.dorvavo.magclonerbase.R;
 import com.dorvavo.magclonerbase.interfaces.GetDownloadServiceTool;
 import com.dorvavo.magclonerbase.ui.fragments.BrandedFragmentGoogleHome;
 import com.dorvavo.magclonerreader.downloaders.DownloadServiceTool;
+import com.dorvavo.magclonerreader.downloaders.interfaces.LibraryDownloadUpdate;
+import com.dorvavo.magclonerreader.downloaders.interfaces.OnUpdateDownloadStatus;
+import com.dorvavo.magclonerreader.downloaders.interfaces.UiProgressHandler;
 
 /**
  * The launcher of the single-magazine app: the magazine's store page and library, with the
@@ -14,17 +19,52 @@ import com.dorvavo.magclonerreader.downloaders.DownloadServiceTool;
  */
 public class ActivityBrandedHome extends BaseActivity implements GetDownloadServiceTool {
 
-  private final DownloadServiceTool mDownloadServiceTool = new DownloadServiceTool();
+  private DownloadServiceTool mDownloadServiceTool;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_branded_home);
     initUi();
+    mDownloadServiceTool = new DownloadServiceTool(new DownloadServiceTool.DownloadServiceCallback() {
+      @Override
+      public Handler getProgressHandler() {
+        return new UiProgressHandler(new LibraryDownloadUpdate() {
+          @Override
+          public void onIssueDownloadStatusUpdate(int issueId) {
+            Fragment shown = getSupportFragmentManager().findFragmentById(R.id.content_frame);
+            if (shown instanceof OnUpdateDownloadStatus) {
+              ((OnUpdateDownloadStatus) shown).updateDownloadStatus(issueId);
+            }
+          }
+        });
+      }
+
+      @Override
+      public Handler getFinishHandler() {
+        return null;
+      }
+
+      @Override
+      public void onServiceConnected() {
+      }
+    });
     if (savedInstanceState == null) {
       getSupportFragmentManager().beginTransaction()
           .replace(R.id.content_frame, new BrandedFragmentGoogleHome()).commit();
     }
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+    mDownloadServiceTool.doBindService(this);
+  }
+
+  @Override
+  protected void onPause() {
+    super.onPause();
+    mDownloadServiceTool.doUnbindService(this);
   }
 
   @Override
