@@ -43,6 +43,7 @@ public class AppStart {
   @Test
   public void start() throws Exception {
     Context context = RuntimeEnvironment.getApplication();
+    StandInServerRule.hostDownloadService();
     StandInApiServer server = new StandInApiServer(0);
     server.start();
     PreferenceManager.getDefaultSharedPreferences(context).edit()

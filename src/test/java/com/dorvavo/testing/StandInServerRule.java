@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -16,6 +17,7 @@ import com.dorvavo.magclonerbase.account.AccountData;
 import com.dorvavo.magclonerbase.requests.AppRequests;
 import com.dorvavo.magclonerbase.ui.activities.ActivityBrandedHome;
 import com.dorvavo.magclonerreader.datamodel.v5.GetLogin;
+import com.dorvavo.magclonerreader.downloaders.IssueDownloadService;
 import com.dorvavo.magclonerreader.utils.ServerAppInfo;
 
 import com.dorvavo.magclonerreader.utils.AppInfo;
@@ -46,10 +48,22 @@ public class StandInServerRule extends ExternalResource {
 
   @Override
   protected void before() throws Throwable {
+    hostDownloadService();
     mServer = new StandInApiServer(0);
     mServer.start();
     PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
         .putString(AppInfo.KEY_SERVER_URL, mServer.getBaseUrl()).commit();
+  }
+
+  /**
+   * Robolectric's host hands out no service binders of its own: it is given the download
+   * service's, as Android would.
+   */
+  public static void hostDownloadService() {
+    Application app = RuntimeEnvironment.getApplication();
+    IssueDownloadService service = Robolectric.setupService(IssueDownloadService.class);
+    shadowOf(app).setComponentNameAndServiceForBindService(
+        new ComponentName(app, IssueDownloadService.class), service.onBind(null));
   }
 
   @Override

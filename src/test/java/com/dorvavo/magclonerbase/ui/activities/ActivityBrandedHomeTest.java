@@ -8,7 +8,9 @@ import android.content.Intent;
 import org.robolectric.RuntimeEnvironment;
 
 import com.dorvavo.magclonerbase.R;
+import com.dorvavo.testing.StandInServerRule;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,6 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityBrandedHomeTest {
+
+  @Rule
+  public StandInServerRule mServer = new StandInServerRule();
 
   @Test
   public void launcherIntentStartsTheStorePageWithTheAppNameInTheActionBar() {
