@@ -1,9 +1,16 @@
 package com.dorvavo.base.ui;
 
+import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
 
 import com.dorvavo.magclonerbase.R;
+import com.dorvavo.magclonerreader.datamodel.FilterObject;
+
+import java.util.ArrayList;
 
 /**
  * Base of the app's activities. A layout that holds the toolbar gets it as its action bar through
@@ -16,5 +23,31 @@ public class BaseActivity extends AppCompatActivity {
     if (toolbar != null) {
       setSupportActionBar(toolbar);
     }
+  }
+
+  /**
+   * Puts a filter spinner in the action bar in place of the title.
+   */
+  public void setSpinner(ArrayList<FilterObject> items, AdapterView.OnItemSelectedListener listener, int initialPosition) {
+    ActionBar actionBar = getSupportActionBar();
+    Spinner spinner = new Spinner(actionBar.getThemedContext());
+    ArrayAdapter<FilterObject> adapter = new ArrayAdapter<>(actionBar.getThemedContext(),
+        android.R.layout.simple_spinner_item, items);
+    adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+    spinner.setAdapter(adapter);
+    spinner.setSelection(initialPosition);
+    spinner.setOnItemSelectedListener(listener);
+    actionBar.setCustomView(spinner);
+    actionBar.setDisplayShowCustomEnabled(true);
+    actionBar.setDisplayShowTitleEnabled(false);
+  }
+
+  /**
+   * Takes the filter spinner away and shows the title again.
+   */
+  protected void removeSpinner() {
+    ActionBar actionBar = getSupportActionBar();
+    actionBar.setDisplayShowCustomEnabled(false);
+    actionBar.setDisplayShowTitleEnabled(true);
   }
 }

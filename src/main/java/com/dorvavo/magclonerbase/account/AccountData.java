@@ -14,7 +14,7 @@ import javax.inject.Singleton;
  */
 @Singleton
 public class AccountData {
-  private static final String KEY_USER = "account_user";
+  static final String KEY_USER = "account_user";
 
   private final SharedPreferences mPreferences;
   private final ServerAppInfo mServerAppInfo;

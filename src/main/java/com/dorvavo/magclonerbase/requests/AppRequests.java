@@ -107,6 +107,16 @@ public class AppRequests extends ReaderRequests {
   }
 
   /**
+   * Redeems a voucher code for the signed-in user.
+   */
+  public void redeemVoucher(String code, Response.Listener<BaseJsonResponse> listener,
+                            Response.ErrorListener errorListener) {
+    Map<String, String> params = new HashMap<>();
+    params.put("code", code);
+    post("voucher", params, BaseJsonResponse.class, listener, errorListener);
+  }
+
+  /**
    * Has the service verify a bought credit subscription and add its credits to the user.
    */
   public void purchaseCreditSubscription(String titleGuid, int titleSubscriptionId, String originalJson,

@@ -1,8 +1,14 @@
 package com.dorvavo.base.di.components;
 
 import com.dorvavo.base.di.modules.ActivityModule;
+import com.dorvavo.magclonerbase.pm.readonly.FragmentReadOnlyLogin;
+import com.dorvavo.magclonerbase.pm.readonly.PMLibraryIssuesFragment;
+import com.dorvavo.magclonerbase.ui.activities.ActivityBrandedHome;
+import com.dorvavo.magclonerbase.ui.activities.gifting.GiftActivationActivity;
 import com.dorvavo.magclonerbase.ui.fragments.BrandedFragmentGoogleHome;
 import com.dorvavo.magclonerbase.ui.fragments.BrandedFragmentHomeBase;
+import com.dorvavo.magclonerbase.ui.fragments.FragmentBaseLibraryInject;
+import com.dorvavo.magclonerbase.ui.fragments.FragmentBaseLibraryIssues;
 import com.dorvavo.magclonerbase.ui.fragments.titlepage.FragmentBaseStoreIssues;
 
 import dagger.Subcomponent;
@@ -10,9 +16,21 @@ import dagger.Subcomponent;
 @Subcomponent(modules = ActivityModule.class)
 public interface ActivityComponent {
 
-  void inject(FragmentBaseStoreIssues fragment);
+  void inject(FragmentBaseStoreIssues fragmentBaseStoreIssues);
 
-  void inject(BrandedFragmentHomeBase fragment);
+  void inject(BrandedFragmentHomeBase brandedFragmentHomeBase);
 
-  void inject(BrandedFragmentGoogleHome fragment);
+  void inject(BrandedFragmentGoogleHome brandedFragmentGoogleHome);
+
+  void inject(ActivityBrandedHome activityBrandedHome);
+
+  void inject(GiftActivationActivity giftActivationActivity);
+
+  void inject(FragmentReadOnlyLogin fragmentReadOnlyLogin);
+
+  void inject(FragmentBaseLibraryInject fragmentBaseLibraryInject);
+
+  void inject(FragmentBaseLibraryIssues fragmentBaseLibraryIssues);
+
+  void inject(PMLibraryIssuesFragment pMLibraryIssuesFragment);
 }

@@ -6,6 +6,8 @@ import com.dorvavo.base.di.modules.IssueCacheModule;
 import com.dorvavo.base.di.modules.NetworkingModule;
 import com.dorvavo.base.di.modules.PurchasingModule;
 import com.dorvavo.base.di.modules.ViewModule;
+import com.dorvavo.magclonerbase.ui.dialogs.HelpDialog;
+import com.dorvavo.magclonerbase.ui.preferences.BaseSettingsFragment;
 
 import dagger.Component;
 
@@ -18,4 +20,8 @@ public interface AppComponent {
   ActivityComponent plusActivityComponent(ActivityModule activityModule);
 
   ViewComponent plusViewComponent(ViewModule viewModule);
+
+  void inject(HelpDialog helpDialog);
+
+  void inject(BaseSettingsFragment baseSettingsFragment);
 }

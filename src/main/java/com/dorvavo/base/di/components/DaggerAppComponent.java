@@ -27,17 +27,32 @@ import com.dorvavo.magclonerbase.adapters.MCBaseAdapter_MembersInjector;
 import com.dorvavo.magclonerbase.billingutils.IabHelper;
 import com.dorvavo.magclonerbase.databases.ArchivedItems;
 import com.dorvavo.magclonerbase.databases.SpecialIssues;
+import com.dorvavo.magclonerbase.mcutils.MCHelp;
 import com.dorvavo.magclonerbase.mcutils.UserPreferences;
+import com.dorvavo.magclonerbase.pm.readonly.FragmentReadOnlyLogin;
+import com.dorvavo.magclonerbase.pm.readonly.FragmentReadOnlyLogin_MembersInjector;
+import com.dorvavo.magclonerbase.pm.readonly.PMLibraryIssuesFragment;
+import com.dorvavo.magclonerbase.pm.readonly.PMLibraryIssuesFragment_MembersInjector;
 import com.dorvavo.magclonerbase.pm.utils.Filtering;
 import com.dorvavo.magclonerbase.purchasing.GooglePurchasing;
 import com.dorvavo.magclonerbase.purchasing.Pricing;
 import com.dorvavo.magclonerbase.purchasing.SubscriptionPricing;
 import com.dorvavo.magclonerbase.push.google.GooglePushSetup;
 import com.dorvavo.magclonerbase.requests.AppRequests;
+import com.dorvavo.magclonerbase.ui.activities.ActivityBrandedHome;
+import com.dorvavo.magclonerbase.ui.activities.ActivityBrandedHome_MembersInjector;
+import com.dorvavo.magclonerbase.ui.activities.gifting.GiftActivationActivity;
+import com.dorvavo.magclonerbase.ui.activities.gifting.GiftActivationActivity_MembersInjector;
+import com.dorvavo.magclonerbase.ui.dialogs.HelpDialog;
+import com.dorvavo.magclonerbase.ui.dialogs.HelpDialog_MembersInjector;
 import com.dorvavo.magclonerbase.ui.fragments.BrandedFragmentGoogleHome;
 import com.dorvavo.magclonerbase.ui.fragments.BrandedFragmentGoogleHome_MembersInjector;
 import com.dorvavo.magclonerbase.ui.fragments.BrandedFragmentHomeBase;
 import com.dorvavo.magclonerbase.ui.fragments.BrandedFragmentHomeBase_MembersInjector;
+import com.dorvavo.magclonerbase.ui.fragments.FragmentBaseLibraryInject;
+import com.dorvavo.magclonerbase.ui.fragments.FragmentBaseLibraryInject_MembersInjector;
+import com.dorvavo.magclonerbase.ui.fragments.FragmentBaseLibraryIssues;
+import com.dorvavo.magclonerbase.ui.fragments.FragmentBaseLibraryIssues_MembersInjector;
 import com.dorvavo.magclonerbase.ui.fragments.titlepage.BaseStoreIssuesPresenter;
 import com.dorvavo.magclonerbase.ui.fragments.titlepage.BaseStoreIssuesPresenterSubscriptions_Factory;
 import com.dorvavo.magclonerbase.ui.fragments.titlepage.BaseStoreIssuesPresenterSubscriptions_MembersInjector;
@@ -45,6 +60,10 @@ import com.dorvavo.magclonerbase.ui.fragments.titlepage.BaseStoreIssuesPresenter
 import com.dorvavo.magclonerbase.ui.fragments.titlepage.BaseStoreIssuesPresenter_MembersInjector;
 import com.dorvavo.magclonerbase.ui.fragments.titlepage.FragmentBaseStoreIssues;
 import com.dorvavo.magclonerbase.ui.fragments.titlepage.FragmentBaseStoreIssues_MembersInjector;
+import com.dorvavo.magclonerbase.ui.navigation.NavigationDrawerBase;
+import com.dorvavo.magclonerbase.ui.navigation.NavigationDrawerBase_MembersInjector;
+import com.dorvavo.magclonerbase.ui.preferences.BaseSettingsFragment;
+import com.dorvavo.magclonerbase.ui.preferences.BaseSettingsFragment_MembersInjector;
 import com.dorvavo.magclonerbase.ui.utils.GetCustomIssues;
 import com.dorvavo.magclonerbase.ui.utils.LibraryUtils;
 import com.dorvavo.magclonerbase.views.IssuePinProgress;
@@ -122,6 +141,9 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<GooglePurchasing> provideGooglePurchasingProvider;
   private Provider baseStoreIssuesPresenterSubscriptionsProvider;
   private Provider<BaseStoreIssuesPresenter> baseStoreIssuesPresenterProvider;
+  private Provider<MCHelp> mCHelpProvider;
+  private MembersInjector<HelpDialog> helpDialog_MembersInjector;
+  private MembersInjector<BaseSettingsFragment> baseSettingsFragment_MembersInjector;
 
   private DaggerAppComponent(Builder builder) {
     assert builder != null;
@@ -340,6 +362,24 @@ public final class DaggerAppComponent implements AppComponent {
     this.baseStoreIssuesPresenterProvider = BaseStoreIssuesPresenter_Factory.create(
             BaseStoreIssuesPresenter_MembersInjector.create(appInfoProvider, accountDataProvider,
                 readerRequestsProvider, serverAppInfoProvider, baseStoreIssuesPresenterSubscriptionsProvider));
+    this.mCHelpProvider = DoubleCheck.provider(new Provider<MCHelp>() {
+      @Override
+      public MCHelp get() {
+        return new MCHelp();
+      }
+    });
+    this.helpDialog_MembersInjector = HelpDialog_MembersInjector.create(mCHelpProvider);
+    this.baseSettingsFragment_MembersInjector = BaseSettingsFragment_MembersInjector.create(accountDataProvider, loginToolsProvider);
+  }
+
+  @Override
+  public void inject(HelpDialog instance) {
+    helpDialog_MembersInjector.injectMembers(instance);
+  }
+
+  @Override
+  public void inject(BaseSettingsFragment instance) {
+    baseSettingsFragment_MembersInjector.injectMembers(instance);
   }
 
   @Override
@@ -403,6 +443,12 @@ public final class DaggerAppComponent implements AppComponent {
     private MembersInjector<FragmentBaseStoreIssues> fragmentBaseStoreIssues_MembersInjector;
     private MembersInjector<BrandedFragmentHomeBase> brandedFragmentHomeBase_MembersInjector;
     private MembersInjector<BrandedFragmentGoogleHome> brandedFragmentGoogleHome_MembersInjector;
+    private MembersInjector<ActivityBrandedHome> activityBrandedHome_MembersInjector;
+    private MembersInjector<GiftActivationActivity> giftActivationActivity_MembersInjector;
+    private MembersInjector<FragmentReadOnlyLogin> fragmentReadOnlyLogin_MembersInjector;
+    private MembersInjector<FragmentBaseLibraryInject> fragmentBaseLibraryInject_MembersInjector;
+    private MembersInjector<FragmentBaseLibraryIssues> fragmentBaseLibraryIssues_MembersInjector;
+    private MembersInjector<PMLibraryIssuesFragment> pMLibraryIssuesFragment_MembersInjector;
 
     private ActivityComponentImpl(ActivityModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
@@ -419,6 +465,12 @@ public final class DaggerAppComponent implements AppComponent {
         this.fragmentBaseStoreIssues_MembersInjector = FragmentBaseStoreIssues_MembersInjector.create(readerRequestsProvider, imageLoaderStaticProvider, storageLocationProvider, provideStartReadMagazineUtilProvider, provideLocalIssueCacheProvider, serverAppInfoProvider, filteringProvider, deviceInfoProvider, userPreferencesProvider, provideShareProvider, appInfoProvider, libraryUtilsProvider, serverDataCustomBuildProvider, appRequestsProvider, analyticsSuiteProvider, pricingProvider, accountDataProvider, specialIssuesProvider, getCustomIssuesProvider, fileToolsProvider, loginToolsProvider, mCPreferencesProvider, baseStoreIssuesPresenterProvider, remoteConfigImplProvider);
         this.brandedFragmentHomeBase_MembersInjector = BrandedFragmentHomeBase_MembersInjector.create(readerRequestsProvider, imageLoaderStaticProvider, storageLocationProvider, provideStartReadMagazineUtilProvider, provideLocalIssueCacheProvider, serverAppInfoProvider, filteringProvider, deviceInfoProvider, userPreferencesProvider, provideShareProvider, appInfoProvider, libraryUtilsProvider, serverDataCustomBuildProvider, appRequestsProvider, analyticsSuiteProvider, pricingProvider, accountDataProvider, specialIssuesProvider, getCustomIssuesProvider, fileToolsProvider, loginToolsProvider, mCPreferencesProvider, baseStoreIssuesPresenterProvider, remoteConfigImplProvider);
         this.brandedFragmentGoogleHome_MembersInjector = BrandedFragmentGoogleHome_MembersInjector.create(readerRequestsProvider, imageLoaderStaticProvider, storageLocationProvider, provideStartReadMagazineUtilProvider, provideLocalIssueCacheProvider, serverAppInfoProvider, filteringProvider, deviceInfoProvider, userPreferencesProvider, provideShareProvider, appInfoProvider, libraryUtilsProvider, serverDataCustomBuildProvider, appRequestsProvider, analyticsSuiteProvider, pricingProvider, accountDataProvider, specialIssuesProvider, getCustomIssuesProvider, fileToolsProvider, loginToolsProvider, mCPreferencesProvider, baseStoreIssuesPresenterProvider, remoteConfigImplProvider, provideGooglePurchasingProvider, googlePushSetupProvider);
+        this.activityBrandedHome_MembersInjector = ActivityBrandedHome_MembersInjector.create(appInfoProvider, userPreferencesProvider);
+        this.giftActivationActivity_MembersInjector = GiftActivationActivity_MembersInjector.create(appRequestsProvider);
+        this.fragmentReadOnlyLogin_MembersInjector = FragmentReadOnlyLogin_MembersInjector.create(readerRequestsProvider, imageLoaderStaticProvider, storageLocationProvider, provideStartReadMagazineUtilProvider, appRequestsProvider, appInfoProvider, deviceInfoProvider, analyticsSuiteProvider, accountDataProvider);
+        this.fragmentBaseLibraryInject_MembersInjector = FragmentBaseLibraryInject_MembersInjector.create(readerRequestsProvider, imageLoaderStaticProvider, storageLocationProvider, provideStartReadMagazineUtilProvider, libraryUtilsProvider, appRequestsProvider, appInfoProvider, deviceInfoProvider, provideArchivedItemsProvider, fileToolsProvider, mCPreferencesProvider);
+        this.fragmentBaseLibraryIssues_MembersInjector = FragmentBaseLibraryIssues_MembersInjector.create(readerRequestsProvider, imageLoaderStaticProvider, storageLocationProvider, provideStartReadMagazineUtilProvider, libraryUtilsProvider, appRequestsProvider, appInfoProvider, deviceInfoProvider, provideArchivedItemsProvider, fileToolsProvider, mCPreferencesProvider, serverAppInfoProvider, serverDataCustomBuildProvider, accountDataProvider);
+        this.pMLibraryIssuesFragment_MembersInjector = PMLibraryIssuesFragment_MembersInjector.create(readerRequestsProvider, imageLoaderStaticProvider, storageLocationProvider, provideStartReadMagazineUtilProvider, libraryUtilsProvider, appRequestsProvider, appInfoProvider, deviceInfoProvider, provideArchivedItemsProvider, fileToolsProvider, mCPreferencesProvider, serverAppInfoProvider, serverDataCustomBuildProvider, accountDataProvider, analyticsSuiteProvider, mCHelpProvider);
     }
 
     @Override
@@ -435,6 +487,36 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(BrandedFragmentGoogleHome instance) {
       brandedFragmentGoogleHome_MembersInjector.injectMembers(instance);
     }
+
+    @Override
+    public void inject(ActivityBrandedHome instance) {
+      activityBrandedHome_MembersInjector.injectMembers(instance);
+    }
+
+    @Override
+    public void inject(GiftActivationActivity instance) {
+      giftActivationActivity_MembersInjector.injectMembers(instance);
+    }
+
+    @Override
+    public void inject(FragmentReadOnlyLogin instance) {
+      fragmentReadOnlyLogin_MembersInjector.injectMembers(instance);
+    }
+
+    @Override
+    public void inject(FragmentBaseLibraryInject instance) {
+      fragmentBaseLibraryInject_MembersInjector.injectMembers(instance);
+    }
+
+    @Override
+    public void inject(FragmentBaseLibraryIssues instance) {
+      fragmentBaseLibraryIssues_MembersInjector.injectMembers(instance);
+    }
+
+    @Override
+    public void inject(PMLibraryIssuesFragment instance) {
+      pMLibraryIssuesFragment_MembersInjector.injectMembers(instance);
+    }
   }
 
   private final class ViewComponentImpl implements ViewComponent {
@@ -442,6 +524,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<LayoutInflater> provideLayoutInflaterProvider;
     private MembersInjector<MCBaseAdapter> mCBaseAdapter_MembersInjector;
     private MembersInjector<IssuePinProgress> issuePinProgress_MembersInjector;
+    private MembersInjector<NavigationDrawerBase> navigationDrawerBase_MembersInjector;
 
     private ViewComponentImpl(ViewModule viewModule) {
       this.viewModule = Preconditions.checkNotNull(viewModule);
@@ -457,6 +540,7 @@ public final class DaggerAppComponent implements AppComponent {
       };
         this.mCBaseAdapter_MembersInjector = MCBaseAdapter_MembersInjector.create(provideLayoutInflaterProvider, imageLoaderStaticProvider, provideArchivedItemsProvider, deviceInfoProvider, getCustomIssuesProvider, filePathBuilderProvider, thumbnailImageLoaderProvider);
         this.issuePinProgress_MembersInjector = IssuePinProgress_MembersInjector.create(fileToolsProvider);
+        this.navigationDrawerBase_MembersInjector = NavigationDrawerBase_MembersInjector.create(serverAppInfoProvider, appInfoProvider, userPreferencesProvider, appRequestsProvider, accountDataProvider, loginToolsProvider);
     }
 
     @Override
@@ -467,6 +551,11 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(IssuePinProgress instance) {
       issuePinProgress_MembersInjector.injectMembers(instance);
+    }
+
+    @Override
+    public void inject(NavigationDrawerBase instance) {
+      navigationDrawerBase_MembersInjector.injectMembers(instance);
     }
   }
 }

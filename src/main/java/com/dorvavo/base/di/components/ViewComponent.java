@@ -2,6 +2,7 @@ package com.dorvavo.base.di.components;
 
 import com.dorvavo.base.di.modules.ViewModule;
 import com.dorvavo.magclonerbase.adapters.MCBaseAdapter;
+import com.dorvavo.magclonerbase.ui.navigation.NavigationDrawerBase;
 import com.dorvavo.magclonerbase.views.IssuePinProgress;
 
 import dagger.Subcomponent;
@@ -9,7 +10,9 @@ import dagger.Subcomponent;
 @Subcomponent(modules = ViewModule.class)
 public interface ViewComponent {
 
-  void inject(MCBaseAdapter adapter);
+  void inject(MCBaseAdapter mCBaseAdapter);
 
-  void inject(IssuePinProgress view);
+  void inject(IssuePinProgress issuePinProgress);
+
+  void inject(NavigationDrawerBase navigationDrawerBase);
 }

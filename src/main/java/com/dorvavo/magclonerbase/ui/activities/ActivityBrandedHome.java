@@ -1,29 +1,51 @@
 package com.dorvavo.magclonerbase.ui.activities;
 
+import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.view.MenuItem;
 
+import com.dorvavo.base.application.BaseApplication;
+import com.dorvavo.base.di.modules.ActivityModule;
 import com.dorvavo.base.ui.BaseActivity;
 import com.dorvavo.magclonerbase.R;
 import com.dorvavo.magclonerbase.interfaces.GetDownloadServiceTool;
+import com.dorvavo.magclonerbase.mcutils.UserPreferences;
+import com.dorvavo.magclonerbase.ui.dialogs.HelpDialog;
 import com.dorvavo.magclonerbase.ui.fragments.BrandedFragmentGoogleHome;
+import com.dorvavo.magclonerbase.ui.fragments.BrandedFragmentLibrary;
+import com.dorvavo.magclonerbase.ui.fragments.titlepage.FragmentBaseStoreIssues;
+import com.dorvavo.magclonerbase.ui.navigation.NavigationDrawerBase;
+import com.dorvavo.magclonerbase.ui.navigation.NavigationDrawerBranded;
+import com.dorvavo.magclonerbase.ui.navigation.iNavigationDrawerCallback;
+import com.dorvavo.magclonerbase.ui.preferences.SettingsActivity;
 import com.dorvavo.magclonerreader.downloaders.DownloadServiceTool;
 import com.dorvavo.magclonerreader.downloaders.interfaces.LibraryDownloadUpdate;
 import com.dorvavo.magclonerreader.downloaders.interfaces.OnUpdateDownloadStatus;
 import com.dorvavo.magclonerreader.downloaders.interfaces.UiProgressHandler;
+import com.dorvavo.magclonerreader.utils.AppInfo;
+
+import javax.inject.Inject;
 
 /**
  * The launcher of the single-magazine app: the magazine's store page and library, with the
  * navigation drawer.
  */
-public class ActivityBrandedHome extends BaseActivity implements GetDownloadServiceTool {
+public class ActivityBrandedHome extends BaseActivity implements GetDownloadServiceTool, iNavigationDrawerCallback {
+  private static final int RESULT_RELOAD = 3003;
+
+  @Inject AppInfo mAppInfo;
+  @Inject UserPreferences mUserPreferences;
 
   private DownloadServiceTool mDownloadServiceTool;
+  private NavigationDrawerBranded mNavigationDrawer;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    ((BaseApplication) getApplication()).getAppComponent().plusActivityComponent(new ActivityModule(this)).inject(this);
     setContentView(R.layout.activity_branded_home);
     initUi();
     mDownloadServiceTool = new DownloadServiceTool(new DownloadServiceTool.DownloadServiceCallback() {
@@ -49,10 +71,28 @@ public class ActivityBrandedHome extends BaseActivity implements GetDownloadServ
       public void onServiceConnected() {
       }
     });
+    mNavigationDrawer = new NavigationDrawerBranded(this);
+    mNavigationDrawer.initNavigationDrawer(savedInstanceState, this, this);
     if (savedInstanceState == null) {
-      getSupportFragmentManager().beginTransaction()
-          .replace(R.id.content_frame, new BrandedFragmentGoogleHome()).commit();
+      showFragment(new BrandedFragmentGoogleHome(), NavigationDrawerBase.NAVIGATION.HOME);
     }
+  }
+
+  @Override
+  protected void onPostCreate(Bundle savedInstanceState) {
+    super.onPostCreate(savedInstanceState);
+    mNavigationDrawer.onPostCreate();
+  }
+
+  @Override
+  public void onConfigurationChanged(Configuration newConfig) {
+    super.onConfigurationChanged(newConfig);
+    mNavigationDrawer.onConfigurationChanged(newConfig);
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
+    return mNavigationDrawer.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
   }
 
   @Override
@@ -73,9 +113,74 @@ public class ActivityBrandedHome extends BaseActivity implements GetDownloadServ
   }
 
   /**
-   * @return true when the drawer was opened to show it to the user
+   * Opens the drawer the first time, to show the user it is there.
+   *
+   * @return true when the drawer was opened
    */
   public boolean showNavigationDrawer() {
+    if (mUserPreferences.shouldShowNavigiationDrawer()) {
+      mNavigationDrawer.open();
+      return true;
+    }
     return false;
+  }
+
+  @Override
+  public void onNavigation(NavigationDrawerBase.NAVIGATION item) {
+    switch (item) {
+      case HOME:
+        showFragment(new BrandedFragmentGoogleHome(), item);
+        break;
+      case LIBRARY:
+        showFragment(BrandedFragmentLibrary.getInstance(), item);
+        break;
+      case HELP:
+        HelpDialog.show(this, mAppInfo.getServerUrl() + getString(R.string.help_faq_url));
+        break;
+      case SETTINGS:
+        SettingsActivity.show(this, mAppInfo.isAmazon());
+        break;
+      case VOUCHER:
+        getStorePage().showGiftActiviation();
+        break;
+      case RESTORE:
+        getStorePage().restorePurchases();
+        break;
+      case PRINT_SUB:
+        getStorePage().showApiLogin();
+        break;
+      case LOGIN:
+        getStorePage().showLoginScreen();
+        break;
+      default:
+        break;
+    }
+  }
+
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    // A sign-in from the drawer, or from the settings, changes what the store page shows.
+    if (resultCode == RESULT_RELOAD || resultCode == 3008) {
+      getStorePage().refreshIssueData();
+    }
+  }
+
+  private void showFragment(Fragment fragment, NavigationDrawerBase.NAVIGATION item) {
+    removeSpinner();
+    getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commitNow();
+    mNavigationDrawer.setCurrentNavigationOption(item);
+  }
+
+  /**
+   * @return the store page, shown first when another page is
+   */
+  private FragmentBaseStoreIssues getStorePage() {
+    Fragment shown = getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    if (!(shown instanceof FragmentBaseStoreIssues)) {
+      shown = new BrandedFragmentGoogleHome();
+      showFragment(shown, NavigationDrawerBase.NAVIGATION.HOME);
+    }
+    return (FragmentBaseStoreIssues) shown;
   }
 }

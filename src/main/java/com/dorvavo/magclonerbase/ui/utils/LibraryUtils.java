@@ -5,6 +5,8 @@ import android.widget.PopupMenu;
 
 import com.dorvavo.magclonerreader.datamodel.Issue;
 
+import java.util.ArrayList;
+
 import javax.inject.Inject;
 
 /**
@@ -18,6 +20,10 @@ public class LibraryUtils {
 
   public PopupMenu getPopupMenu(Issue issue, View anchor, OnLibraryUtilsListener listener) {
     return new PopupMenu(anchor.getContext(), anchor);
+  }
+
+  public ArrayList<Issue> getDownloadedIssues(ArrayList<Issue> issues) {
+    return new ArrayList<>();
   }
 
   public void deleteIssue(Issue issue, OnLibraryUtilsListener listener) {
