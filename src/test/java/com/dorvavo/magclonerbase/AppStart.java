@@ -64,7 +64,7 @@ public class AppStart {
       Thread.sleep(20);
     }
 
-        System.out.println("== on screen ==");
+    System.out.println("== on screen ==");
     printTexts(root);
 
     Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -36,6 +36,10 @@ public class FileTools {
     return percent(getCustomIssueDirectory(customIssue), customIssue.NumberOfFiles);
   }
 
+  public boolean isEpubDownloaded(Issue issue) {
+    return new File(getIssueDirectory(issue), "issue.epub").exists();
+  }
+
   public File getCustomIssueDirectory(CustomIssue customIssue) {
     try {
       return new File(new File(mStorageLocation.getIssueStorageLocation(), "custom"), String.valueOf(customIssue.IssueId));

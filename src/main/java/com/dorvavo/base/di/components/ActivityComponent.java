@@ -10,6 +10,7 @@ import com.dorvavo.magclonerbase.ui.fragments.BrandedFragmentHomeBase;
 import com.dorvavo.magclonerbase.ui.fragments.FragmentBaseLibraryInject;
 import com.dorvavo.magclonerbase.ui.fragments.FragmentBaseLibraryIssues;
 import com.dorvavo.magclonerbase.ui.fragments.titlepage.FragmentBaseStoreIssues;
+import com.dorvavo.magclonerreader.reader.activities.ReaderActivity;
 
 import dagger.Subcomponent;
 
@@ -33,4 +34,6 @@ public interface ActivityComponent {
   void inject(FragmentBaseLibraryIssues fragmentBaseLibraryIssues);
 
   void inject(PMLibraryIssuesFragment pMLibraryIssuesFragment);
+
+  void inject(ReaderActivity readerActivity);
 }

@@ -8,6 +8,7 @@ import com.dorvavo.base.di.modules.PurchasingModule;
 import com.dorvavo.base.di.modules.ViewModule;
 import com.dorvavo.magclonerbase.ui.dialogs.HelpDialog;
 import com.dorvavo.magclonerbase.ui.preferences.BaseSettingsFragment;
+import com.dorvavo.magclonerreader.downloaders.IssueDownloadService;
 
 import dagger.Component;
 
@@ -24,4 +25,6 @@ public interface AppComponent {
   void inject(HelpDialog helpDialog);
 
   void inject(BaseSettingsFragment baseSettingsFragment);
+
+  void inject(IssueDownloadService issueDownloadService);
 }

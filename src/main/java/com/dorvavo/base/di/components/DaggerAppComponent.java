@@ -71,10 +71,14 @@ import com.dorvavo.magclonerbase.views.IssuePinProgress_MembersInjector;
 import com.dorvavo.magclonerreader.analytics.AnalyticsSuite;
 import com.dorvavo.magclonerreader.databases.LocalIssueCache;
 import com.dorvavo.magclonerreader.databases.json.JsonDB;
+import com.dorvavo.magclonerreader.downloaders.IssueDownloadService;
+import com.dorvavo.magclonerreader.downloaders.IssueDownloadService_MembersInjector;
 import com.dorvavo.magclonerreader.downloaders.image.ImageLoaderStatic;
 import com.dorvavo.magclonerreader.downloaders.image.ThumbnailImageLoader;
 import com.dorvavo.magclonerreader.downloaders.storage.StorageLocation;
 import com.dorvavo.magclonerreader.preferences.MCPreferences;
+import com.dorvavo.magclonerreader.reader.activities.ReaderActivity;
+import com.dorvavo.magclonerreader.reader.activities.ReaderActivity_MembersInjector;
 import com.dorvavo.magclonerreader.retrofit.PmEndpoint;
 import com.dorvavo.magclonerreader.server.ReaderRequests;
 import com.dorvavo.magclonerreader.server.ServerDataCustomBuild;
@@ -144,6 +148,7 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<MCHelp> mCHelpProvider;
   private MembersInjector<HelpDialog> helpDialog_MembersInjector;
   private MembersInjector<BaseSettingsFragment> baseSettingsFragment_MembersInjector;
+  private MembersInjector<IssueDownloadService> issueDownloadService_MembersInjector;
 
   private DaggerAppComponent(Builder builder) {
     assert builder != null;
@@ -325,7 +330,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.libraryUtilsProvider = DoubleCheck.provider(new Provider<LibraryUtils>() {
       @Override
       public LibraryUtils get() {
-        return new LibraryUtils();
+        return new LibraryUtils(fileToolsProvider.get());
       }
     });
     this.provideArchivedItemsProvider = DoubleCheck.provider(new Provider<ArchivedItems>() {
@@ -370,6 +375,7 @@ public final class DaggerAppComponent implements AppComponent {
     });
     this.helpDialog_MembersInjector = HelpDialog_MembersInjector.create(mCHelpProvider);
     this.baseSettingsFragment_MembersInjector = BaseSettingsFragment_MembersInjector.create(accountDataProvider, loginToolsProvider);
+    this.issueDownloadService_MembersInjector = IssueDownloadService_MembersInjector.create(provideLocalIssueCacheProvider, filePathBuilderProvider);
   }
 
   @Override
@@ -380,6 +386,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(BaseSettingsFragment instance) {
     baseSettingsFragment_MembersInjector.injectMembers(instance);
+  }
+
+  @Override
+  public void inject(IssueDownloadService instance) {
+    issueDownloadService_MembersInjector.injectMembers(instance);
   }
 
   @Override
@@ -449,6 +460,7 @@ public final class DaggerAppComponent implements AppComponent {
     private MembersInjector<FragmentBaseLibraryInject> fragmentBaseLibraryInject_MembersInjector;
     private MembersInjector<FragmentBaseLibraryIssues> fragmentBaseLibraryIssues_MembersInjector;
     private MembersInjector<PMLibraryIssuesFragment> pMLibraryIssuesFragment_MembersInjector;
+    private MembersInjector<ReaderActivity> readerActivity_MembersInjector;
 
     private ActivityComponentImpl(ActivityModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
@@ -459,7 +471,8 @@ public final class DaggerAppComponent implements AppComponent {
         this.provideStartReadMagazineUtilProvider = DoubleCheck.provider(new Provider<StartReadMagazineUtil>() {
         @Override
         public StartReadMagazineUtil get() {
-          return activityModule.provideStartReadMagazineUtil();
+          return activityModule.provideStartReadMagazineUtil(provideLocalIssueCacheProvider.get(),
+                fileToolsProvider.get(), filePathBuilderProvider.get());
         }
       });
         this.fragmentBaseStoreIssues_MembersInjector = FragmentBaseStoreIssues_MembersInjector.create(readerRequestsProvider, imageLoaderStaticProvider, storageLocationProvider, provideStartReadMagazineUtilProvider, provideLocalIssueCacheProvider, serverAppInfoProvider, filteringProvider, deviceInfoProvider, userPreferencesProvider, provideShareProvider, appInfoProvider, libraryUtilsProvider, serverDataCustomBuildProvider, appRequestsProvider, analyticsSuiteProvider, pricingProvider, accountDataProvider, specialIssuesProvider, getCustomIssuesProvider, fileToolsProvider, loginToolsProvider, mCPreferencesProvider, baseStoreIssuesPresenterProvider, remoteConfigImplProvider);
@@ -471,6 +484,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.fragmentBaseLibraryInject_MembersInjector = FragmentBaseLibraryInject_MembersInjector.create(readerRequestsProvider, imageLoaderStaticProvider, storageLocationProvider, provideStartReadMagazineUtilProvider, libraryUtilsProvider, appRequestsProvider, appInfoProvider, deviceInfoProvider, provideArchivedItemsProvider, fileToolsProvider, mCPreferencesProvider);
         this.fragmentBaseLibraryIssues_MembersInjector = FragmentBaseLibraryIssues_MembersInjector.create(readerRequestsProvider, imageLoaderStaticProvider, storageLocationProvider, provideStartReadMagazineUtilProvider, libraryUtilsProvider, appRequestsProvider, appInfoProvider, deviceInfoProvider, provideArchivedItemsProvider, fileToolsProvider, mCPreferencesProvider, serverAppInfoProvider, serverDataCustomBuildProvider, accountDataProvider);
         this.pMLibraryIssuesFragment_MembersInjector = PMLibraryIssuesFragment_MembersInjector.create(readerRequestsProvider, imageLoaderStaticProvider, storageLocationProvider, provideStartReadMagazineUtilProvider, libraryUtilsProvider, appRequestsProvider, appInfoProvider, deviceInfoProvider, provideArchivedItemsProvider, fileToolsProvider, mCPreferencesProvider, serverAppInfoProvider, serverDataCustomBuildProvider, accountDataProvider, analyticsSuiteProvider, mCHelpProvider);
+        this.readerActivity_MembersInjector = ReaderActivity_MembersInjector.create(filePathBuilderProvider);
     }
 
     @Override
@@ -516,6 +530,11 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(PMLibraryIssuesFragment instance) {
       pMLibraryIssuesFragment_MembersInjector.injectMembers(instance);
+    }
+
+    @Override
+    public void inject(ReaderActivity instance) {
+      readerActivity_MembersInjector.injectMembers(instance);
     }
   }
 

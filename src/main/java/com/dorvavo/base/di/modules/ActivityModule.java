@@ -2,6 +2,9 @@ package com.dorvavo.base.di.modules;
 
 import android.content.Context;
 
+import com.dorvavo.magclonerreader.databases.LocalIssueCache;
+import com.dorvavo.magclonerreader.utils.FileTools;
+import com.dorvavo.magclonerreader.utils.issueread.FilePathBuilder;
 import com.dorvavo.magclonerreader.utils.issueread.StartReadMagazineUtil;
 
 import dagger.Provides;
@@ -23,8 +26,9 @@ public class ActivityModule
      * Reading starts from the activity that asks for it.
      */
     @Provides
-    public StartReadMagazineUtil provideStartReadMagazineUtil()
+    public StartReadMagazineUtil provideStartReadMagazineUtil(LocalIssueCache localIssueCache,
+        FileTools fileTools, FilePathBuilder filePathBuilder)
     {
-        return new StartReadMagazineUtil(mContext);
+        return new StartReadMagazineUtil(mContext, localIssueCache, fileTools, filePathBuilder);
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -126,7 +127,8 @@ public class BuyingTest {
     mPage.getData(true, false);
     StandInServerRule.settle();
     assertFalse(issue(1005).isOwned());
-    assertNull(latestDialogTitle());
+    // Taken at once, the free issue is read: only the download's progress is shown.
+    assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
   }
 
   @Test

@@ -14,7 +14,9 @@ import com.dorvavo.magclonerbase.R;
 import com.dorvavo.magclonerbase.adapters.HomePageIssueAdapter;
 import com.dorvavo.magclonerbase.billingutils.IabHelper;
 import com.dorvavo.magclonerbase.ui.activities.ActivityBrandedHome;
+import com.dorvavo.magclonerbase.ui.activities.webview.WebViewActivity;
 import com.dorvavo.magclonerreader.datamodel.Issue;
+import com.dorvavo.magclonerreader.datamodel.Magazine;
 import com.dorvavo.testing.StandInServerRule;
 import com.google.gson.Gson;
 
@@ -201,5 +203,20 @@ public class StorePageTest {
     assertEquals(2, adapter.getPositionForSection(1));
     assertEquals(0, adapter.getPositionForSection(2));
     assertEquals(0, adapter.getSectionForPosition(3));
+  }
+
+  @Test
+  public void aHomeLayoutThatForcesApiLoginOpensThePrintSubscriptionPageFirst() {
+    ActivityController<ActivityBrandedHome> controller = StandInServerRule.launchHome();
+    FragmentBaseStoreIssues page = storePage(controller);
+    shadowOf(controller.get()).getNextStartedActivity();
+    page.mMagazine = new Magazine("5d1f0c2a-7b3e-4c11-9a52-000000003000", "Garden Workshop", "", "", 3000, "", "", "", "", "");
+    page.refreshIssueData();
+    StandInServerRule.settle();
+
+    Intent printPage = shadowOf(controller.get()).getNextStartedActivity();
+    assertEquals(WebViewActivity.class.getName(), printPage.getComponent().getClassName());
+    assertTrue(printPage.getStringExtra("url").contains("printsubscription?titleGuid=5d1f0c2a-7b3e-4c11-9a52-000000003000"));
+    assertEquals(10, page.mIssues.size());
   }
 }
