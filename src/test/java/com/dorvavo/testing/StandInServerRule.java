@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -40,6 +41,7 @@ public class StandInServerRule extends ExternalResource {
   private static final long TIMEOUT_MILLIS = 10000;
   private static final Duration STEP = Duration.ofMillis(10);
 
+  private static IssueDownloadService sService;
   private StandInApiServer mServer;
 
   public interface Condition {
@@ -61,9 +63,22 @@ public class StandInServerRule extends ExternalResource {
    */
   public static void hostDownloadService() {
     Application app = RuntimeEnvironment.getApplication();
-    IssueDownloadService service = Robolectric.setupService(IssueDownloadService.class);
+    sService = Robolectric.setupService(IssueDownloadService.class);
     shadowOf(app).setComponentNameAndServiceForBindService(
-        new ComponentName(app, IssueDownloadService.class), service.onBind(null));
+        new ComponentName(app, IssueDownloadService.class), sService.onBind(null));
+  }
+
+  /**
+   * Robolectric starts no service by itself: the intents sent to the download service are
+   * handed to it, as Android would.
+   */
+  public static IssueDownloadService runStartedDownloads() {
+    Application app = RuntimeEnvironment.getApplication();
+    for (Intent intent = shadowOf(app).getNextStartedService(); intent != null;
+        intent = shadowOf(app).getNextStartedService()) {
+      sService.onStartCommand(intent, 0, 1);
+    }
+    return sService;
   }
 
   @Override

@@ -48,14 +48,7 @@ public class ReadingTest {
     Dialog waiting = ShadowDialog.getLatestDialog();
     assertTrue(waiting instanceof ProgressDialog && waiting.isShowing());
 
-    // Robolectric starts no service by itself: the intents sent to the download service are
-    // handed to one, as Android would.
-    final IssueDownloadService service = Robolectric.buildService(IssueDownloadService.class).create().get();
-    for (Intent intent = shadowOf(mApp).getNextStartedService(); intent != null;
-        intent = shadowOf(mApp).getNextStartedService()) {
-      service.onStartCommand(intent, 0, 1);
-    }
-    assertTrue(service.isDownloading(1010));
+    final IssueDownloadService service = StandInServerRule.runStartedDownloads();
 
     final Intent[] started = new Intent[1];
     StandInServerRule.idleUntil(new StandInServerRule.Condition() {
