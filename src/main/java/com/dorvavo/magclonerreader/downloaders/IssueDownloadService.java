@@ -11,6 +11,9 @@ import android.support.annotation.Nullable;
 import com.dorvavo.base.application.BaseApplication;
 import com.dorvavo.magclonerreader.databases.LocalIssueCache;
 import com.dorvavo.magclonerreader.datamodel.Issue;
+import com.dorvavo.magclonerreader.datamodel.custombuild.CustomIssue;
+import com.dorvavo.magclonerreader.downloaders.issuedownload.CustomIssueDownload;
+import com.dorvavo.magclonerreader.utils.FileTools;
 import com.dorvavo.magclonerreader.utils.MCLog;
 import com.dorvavo.magclonerreader.utils.issueread.FilePathBuilder;
 import com.dorvavo.magclonerreader.utils.issueread.PathBuilderBase;
@@ -22,6 +25,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.LinkedList;
 
 import javax.inject.Inject;
@@ -39,10 +43,14 @@ public class IssueDownloadService extends Service {
 
   @Inject LocalIssueCache mLocalIssueCache;
   @Inject FilePathBuilder mFilePathBuilder;
+  @Inject FileTools mFileTools;
 
   private final IBinder mBinder = new LocalBinder();
-  private final LinkedList<Issue> mQueue = new LinkedList<>();
-  private Issue mCurrent;
+  /**
+   * Issues and custom issues (with whether to fetch again what is on the device), in turn.
+   */
+  private final LinkedList<Object> mQueue = new LinkedList<>();
+  private Object mCurrent;
   private Thread mThread;
   private volatile Handler mProgressHandler;
   private volatile Handler mFinishHandler;
@@ -86,22 +94,53 @@ public class IssueDownloadService extends Service {
    * @return true while the issue is being downloaded or waits in the queue
    */
   public synchronized boolean isDownloading(int issueId) {
-    if (mCurrent != null && mCurrent.getId() == issueId) {
-      return true;
-    }
-    for (Issue issue : mQueue) {
-      if (issue.getId() == issueId) {
+    return isQueued(Issue.class, issueId);
+  }
+
+  /**
+   * @return true while the issue's custom content is being downloaded or waits in the queue
+   */
+  public synchronized boolean isDownloadingCustom(int issueId) {
+    return isQueued(CustomIssue.class, issueId);
+  }
+
+  private boolean isQueued(Class<?> kind, int issueId) {
+    ArrayList<Object> items = new ArrayList<Object>(mQueue);
+    items.add(mCurrent);
+    for (Object item : items) {
+      if (kind.isInstance(item) && idOf(item) == issueId) {
         return true;
       }
     }
     return false;
   }
 
-  private synchronized void enqueue(Issue issue) {
-    if (isDownloading(issue.getId())) {
+  private static int idOf(Object item) {
+    return item instanceof Issue ? ((Issue) item).getId() : ((CustomIssue) item).IssueId;
+  }
+
+  public CustomIssueDownload getCustomIssueDownload() {
+    return new CustomIssueDownload(this);
+  }
+
+  /**
+   * @param again true to fetch again the files already on the device
+   */
+  public void startCustomDownload(CustomIssue customIssue, boolean again) {
+    if (again) {
+      File[] files = mFileTools.getCustomIssueDirectory(customIssue).listFiles();
+      for (int i = 0; files != null && i < files.length; i++) {
+        files[i].delete();
+      }
+    }
+    enqueue(customIssue);
+  }
+
+  private synchronized void enqueue(Object item) {
+    if (isQueued(item.getClass(), idOf(item))) {
       return;
     }
-    mQueue.add(issue);
+    mQueue.add(item);
     if (mThread == null) {
       mThread = new Thread(new Runnable() {
         @Override
@@ -115,16 +154,20 @@ public class IssueDownloadService extends Service {
 
   private void downloadQueue() {
     while (true) {
-      Issue issue;
+      Object item;
       synchronized (this) {
         mCurrent = mQueue.poll();
         if (mCurrent == null) {
           mThread = null;
           return;
         }
-        issue = mCurrent;
+        item = mCurrent;
       }
-      download(issue);
+      if (item instanceof Issue) {
+        download((Issue) item);
+      } else {
+        download((CustomIssue) item);
+      }
     }
   }
 
@@ -148,6 +191,22 @@ public class IssueDownloadService extends Service {
       MCLog.e(TAG, "Download of issue " + issue.getId() + " stopped: " + e);
     }
     send(mFinishHandler, MSG_FINISHED, issue.getId(), 0);
+  }
+
+  private void download(CustomIssue customIssue) {
+    File folder = mFileTools.getCustomIssueDirectory(customIssue);
+    try {
+      for (int n = 0; n < customIssue.NumberOfFiles; n++) {
+        File file = new File(folder, n + ".png");
+        if (!file.exists()) {
+          fetch(customIssue.ContentUrl + n + ".png", file);
+        }
+        send(mProgressHandler, MSG_PROGRESS, customIssue.IssueId, (n + 1) * 100 / customIssue.NumberOfFiles);
+      }
+    } catch (IOException | RuntimeException e) {
+      MCLog.e(TAG, "Download of custom issue " + customIssue.IssueId + " stopped: " + e);
+    }
+    send(mFinishHandler, MSG_FINISHED, customIssue.IssueId, 0);
   }
 
   private static void fetch(String url, File file) throws IOException {

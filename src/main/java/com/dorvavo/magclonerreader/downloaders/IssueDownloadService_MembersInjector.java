@@ -1,6 +1,7 @@
 package com.dorvavo.magclonerreader.downloaders;
 
 import com.dorvavo.magclonerreader.databases.LocalIssueCache;
+import com.dorvavo.magclonerreader.utils.FileTools;
 import com.dorvavo.magclonerreader.utils.issueread.FilePathBuilder;
 
 import dagger.MembersInjector;
@@ -12,23 +13,29 @@ import javax.inject.Provider;
  */
 public final class IssueDownloadService_MembersInjector implements MembersInjector<IssueDownloadService> {
   private final Provider<LocalIssueCache> mLocalIssueCacheProvider;
+
   private final Provider<FilePathBuilder> mFilePathBuilderProvider;
+
+  private final Provider<FileTools> mFileToolsProvider;
 
   public IssueDownloadService_MembersInjector(
       Provider<LocalIssueCache> mLocalIssueCacheProvider,
-      Provider<FilePathBuilder> mFilePathBuilderProvider) {
+      Provider<FilePathBuilder> mFilePathBuilderProvider,
+      Provider<FileTools> mFileToolsProvider) {
     assert mLocalIssueCacheProvider != null;
     this.mLocalIssueCacheProvider = mLocalIssueCacheProvider;
     assert mFilePathBuilderProvider != null;
     this.mFilePathBuilderProvider = mFilePathBuilderProvider;
+    assert mFileToolsProvider != null;
+    this.mFileToolsProvider = mFileToolsProvider;
   }
 
   public static MembersInjector<IssueDownloadService> create(
       Provider<LocalIssueCache> mLocalIssueCacheProvider,
-      Provider<FilePathBuilder> mFilePathBuilderProvider) {
+      Provider<FilePathBuilder> mFilePathBuilderProvider,
+      Provider<FileTools> mFileToolsProvider) {
     return new IssueDownloadService_MembersInjector(
-        mLocalIssueCacheProvider,
-        mFilePathBuilderProvider);
+        mLocalIssueCacheProvider, mFilePathBuilderProvider, mFileToolsProvider);
   }
 
   @Override
@@ -38,15 +45,18 @@ public final class IssueDownloadService_MembersInjector implements MembersInject
     }
     instance.mLocalIssueCache = mLocalIssueCacheProvider.get();
     instance.mFilePathBuilder = mFilePathBuilderProvider.get();
+    instance.mFileTools = mFileToolsProvider.get();
   }
 
-  public static void injectMLocalIssueCache(IssueDownloadService instance,
-      Provider<LocalIssueCache> mLocalIssueCacheProvider) {
+  public static void injectMLocalIssueCache(IssueDownloadService instance, Provider<LocalIssueCache> mLocalIssueCacheProvider) {
     instance.mLocalIssueCache = mLocalIssueCacheProvider.get();
   }
 
-  public static void injectMFilePathBuilder(IssueDownloadService instance,
-      Provider<FilePathBuilder> mFilePathBuilderProvider) {
+  public static void injectMFilePathBuilder(IssueDownloadService instance, Provider<FilePathBuilder> mFilePathBuilderProvider) {
     instance.mFilePathBuilder = mFilePathBuilderProvider.get();
+  }
+
+  public static void injectMFileTools(IssueDownloadService instance, Provider<FileTools> mFileToolsProvider) {
+    instance.mFileTools = mFileToolsProvider.get();
   }
 }

@@ -9,6 +9,7 @@ import com.android.volley.Response;
 import com.dorvavo.magclonerbase.account.AccountData;
 import com.dorvavo.magclonerreader.datamodel.GetHomeLayout;
 import com.dorvavo.magclonerreader.datamodel.Magazine;
+import com.dorvavo.magclonerreader.datamodel.custombuild.GetCustomIssue;
 import com.dorvavo.magclonerreader.datamodel.v5.GetIssues;
 import com.dorvavo.magclonerreader.server.volley.GsonRequest;
 import com.dorvavo.magclonerreader.utils.AppInfo;
@@ -50,6 +51,15 @@ public class ReaderRequests {
                             @Nullable Response.ErrorListener errorListener) {
     get(url("homelayout").appendQueryParameter("titleGuid", magazine.getTitleGuid()), GetHomeLayout.class, listener,
         errorListener, !refresh);
+  }
+
+  /**
+   * The custom content of an issue.
+   */
+  public void getCustomIssue(int issueId, Response.Listener<GetCustomIssue> listener,
+                             Response.ErrorListener errorListener) {
+    get(url("custom").appendQueryParameter("issueId", String.valueOf(issueId)), GetCustomIssue.class, listener,
+        errorListener, true);
   }
 
   /**

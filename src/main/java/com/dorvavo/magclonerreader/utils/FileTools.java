@@ -48,12 +48,21 @@ public class FileTools {
     }
   }
 
+  /**
+   * Counts the whole files: a file still being downloaded has another ending.
+   */
   private static int percent(File folder, int total) {
     String[] files = folder.list();
     if (files == null || total <= 0) {
       return 0;
     }
-    return Math.min(100, files.length * 100 / total);
+    int whole = 0;
+    for (String file : files) {
+      if (file.endsWith(".png")) {
+        whole++;
+      }
+    }
+    return Math.min(100, whole * 100 / total);
   }
 
   /**

@@ -11,6 +11,7 @@ import com.dorvavo.magclonerbase.ui.fragments.FragmentBaseLibraryInject;
 import com.dorvavo.magclonerbase.ui.fragments.FragmentBaseLibraryIssues;
 import com.dorvavo.magclonerbase.ui.fragments.titlepage.FragmentBaseStoreIssues;
 import com.dorvavo.magclonerreader.reader.activities.ReaderActivity;
+import com.dorvavo.magclonerreader.reader.custombuild.PopupCustomDownloading;
 
 import dagger.Subcomponent;
 
@@ -36,4 +37,6 @@ public interface ActivityComponent {
   void inject(PMLibraryIssuesFragment pMLibraryIssuesFragment);
 
   void inject(ReaderActivity readerActivity);
+
+  void inject(PopupCustomDownloading popupCustomDownloading);
 }

@@ -79,6 +79,8 @@ import com.dorvavo.magclonerreader.downloaders.storage.StorageLocation;
 import com.dorvavo.magclonerreader.preferences.MCPreferences;
 import com.dorvavo.magclonerreader.reader.activities.ReaderActivity;
 import com.dorvavo.magclonerreader.reader.activities.ReaderActivity_MembersInjector;
+import com.dorvavo.magclonerreader.reader.custombuild.PopupCustomDownloading;
+import com.dorvavo.magclonerreader.reader.custombuild.PopupCustomDownloading_MembersInjector;
 import com.dorvavo.magclonerreader.retrofit.PmEndpoint;
 import com.dorvavo.magclonerreader.server.ReaderRequests;
 import com.dorvavo.magclonerreader.server.ServerDataCustomBuild;
@@ -312,13 +314,13 @@ public final class DaggerAppComponent implements AppComponent {
     this.getCustomIssuesProvider = DoubleCheck.provider(new Provider<GetCustomIssues>() {
       @Override
       public GetCustomIssues get() {
-        return new GetCustomIssues();
+        return new GetCustomIssues(readerRequestsProvider.get(), serverDataCustomBuildProvider.get());
       }
     });
     this.serverDataCustomBuildProvider = DoubleCheck.provider(new Provider<ServerDataCustomBuild>() {
       @Override
       public ServerDataCustomBuild get() {
-        return new ServerDataCustomBuild();
+        return new ServerDataCustomBuild(provideJsonDbProvider.get());
       }
     });
     this.loginToolsProvider = DoubleCheck.provider(new Provider<LoginTools>() {
@@ -375,7 +377,7 @@ public final class DaggerAppComponent implements AppComponent {
     });
     this.helpDialog_MembersInjector = HelpDialog_MembersInjector.create(mCHelpProvider);
     this.baseSettingsFragment_MembersInjector = BaseSettingsFragment_MembersInjector.create(accountDataProvider, loginToolsProvider);
-    this.issueDownloadService_MembersInjector = IssueDownloadService_MembersInjector.create(provideLocalIssueCacheProvider, filePathBuilderProvider);
+    this.issueDownloadService_MembersInjector = IssueDownloadService_MembersInjector.create(provideLocalIssueCacheProvider, filePathBuilderProvider, fileToolsProvider);
   }
 
   @Override
@@ -461,6 +463,7 @@ public final class DaggerAppComponent implements AppComponent {
     private MembersInjector<FragmentBaseLibraryIssues> fragmentBaseLibraryIssues_MembersInjector;
     private MembersInjector<PMLibraryIssuesFragment> pMLibraryIssuesFragment_MembersInjector;
     private MembersInjector<ReaderActivity> readerActivity_MembersInjector;
+    private MembersInjector<PopupCustomDownloading> popupCustomDownloading_MembersInjector;
 
     private ActivityComponentImpl(ActivityModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
@@ -472,7 +475,7 @@ public final class DaggerAppComponent implements AppComponent {
         @Override
         public StartReadMagazineUtil get() {
           return activityModule.provideStartReadMagazineUtil(provideLocalIssueCacheProvider.get(),
-                fileToolsProvider.get(), filePathBuilderProvider.get());
+                fileToolsProvider.get(), filePathBuilderProvider.get(), deviceInfoProvider.get(), getCustomIssuesProvider.get());
         }
       });
         this.fragmentBaseStoreIssues_MembersInjector = FragmentBaseStoreIssues_MembersInjector.create(readerRequestsProvider, imageLoaderStaticProvider, storageLocationProvider, provideStartReadMagazineUtilProvider, provideLocalIssueCacheProvider, serverAppInfoProvider, filteringProvider, deviceInfoProvider, userPreferencesProvider, provideShareProvider, appInfoProvider, libraryUtilsProvider, serverDataCustomBuildProvider, appRequestsProvider, analyticsSuiteProvider, pricingProvider, accountDataProvider, specialIssuesProvider, getCustomIssuesProvider, fileToolsProvider, loginToolsProvider, mCPreferencesProvider, baseStoreIssuesPresenterProvider, remoteConfigImplProvider);
@@ -484,7 +487,8 @@ public final class DaggerAppComponent implements AppComponent {
         this.fragmentBaseLibraryInject_MembersInjector = FragmentBaseLibraryInject_MembersInjector.create(readerRequestsProvider, imageLoaderStaticProvider, storageLocationProvider, provideStartReadMagazineUtilProvider, libraryUtilsProvider, appRequestsProvider, appInfoProvider, deviceInfoProvider, provideArchivedItemsProvider, fileToolsProvider, mCPreferencesProvider);
         this.fragmentBaseLibraryIssues_MembersInjector = FragmentBaseLibraryIssues_MembersInjector.create(readerRequestsProvider, imageLoaderStaticProvider, storageLocationProvider, provideStartReadMagazineUtilProvider, libraryUtilsProvider, appRequestsProvider, appInfoProvider, deviceInfoProvider, provideArchivedItemsProvider, fileToolsProvider, mCPreferencesProvider, serverAppInfoProvider, serverDataCustomBuildProvider, accountDataProvider);
         this.pMLibraryIssuesFragment_MembersInjector = PMLibraryIssuesFragment_MembersInjector.create(readerRequestsProvider, imageLoaderStaticProvider, storageLocationProvider, provideStartReadMagazineUtilProvider, libraryUtilsProvider, appRequestsProvider, appInfoProvider, deviceInfoProvider, provideArchivedItemsProvider, fileToolsProvider, mCPreferencesProvider, serverAppInfoProvider, serverDataCustomBuildProvider, accountDataProvider, analyticsSuiteProvider, mCHelpProvider);
-        this.readerActivity_MembersInjector = ReaderActivity_MembersInjector.create(filePathBuilderProvider);
+        this.readerActivity_MembersInjector = ReaderActivity_MembersInjector.create(filePathBuilderProvider, fileToolsProvider);
+        this.popupCustomDownloading_MembersInjector = PopupCustomDownloading_MembersInjector.create(fileToolsProvider, serverDataCustomBuildProvider, imageLoaderStaticProvider);
     }
 
     @Override
@@ -535,6 +539,11 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(ReaderActivity instance) {
       readerActivity_MembersInjector.injectMembers(instance);
+    }
+
+    @Override
+    public void inject(PopupCustomDownloading instance) {
+      popupCustomDownloading_MembersInjector.injectMembers(instance);
     }
   }
 

@@ -2,7 +2,9 @@ package com.dorvavo.base.di.modules;
 
 import android.content.Context;
 
+import com.dorvavo.magclonerbase.ui.utils.GetCustomIssues;
 import com.dorvavo.magclonerreader.databases.LocalIssueCache;
+import com.dorvavo.magclonerreader.utils.DeviceInfo;
 import com.dorvavo.magclonerreader.utils.FileTools;
 import com.dorvavo.magclonerreader.utils.issueread.FilePathBuilder;
 import com.dorvavo.magclonerreader.utils.issueread.StartReadMagazineUtil;
@@ -27,8 +29,9 @@ public class ActivityModule
      */
     @Provides
     public StartReadMagazineUtil provideStartReadMagazineUtil(LocalIssueCache localIssueCache,
-        FileTools fileTools, FilePathBuilder filePathBuilder)
+        FileTools fileTools, FilePathBuilder filePathBuilder, DeviceInfo deviceInfo, GetCustomIssues getCustomIssues)
     {
-        return new StartReadMagazineUtil(mContext, localIssueCache, fileTools, filePathBuilder);
+        return new StartReadMagazineUtil(mContext, localIssueCache, fileTools, filePathBuilder, deviceInfo,
+            getCustomIssues);
     }
 }

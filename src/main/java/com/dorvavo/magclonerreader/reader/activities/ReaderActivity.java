@@ -15,6 +15,7 @@ import com.dorvavo.base.di.modules.ActivityModule;
 import com.dorvavo.base.ui.BaseActivity;
 import com.dorvavo.magclonerbase.R;
 import com.dorvavo.magclonerreader.datamodel.Issue;
+import com.dorvavo.magclonerreader.utils.FileTools;
 import com.dorvavo.magclonerreader.utils.MCLog;
 import com.dorvavo.magclonerreader.utils.issueread.FilePathBuilder;
 import com.dorvavo.magclonerreader.utils.issueread.PathBuilderBase;
@@ -33,6 +34,7 @@ public class ReaderActivity extends BaseActivity {
   private static final String EXTRA_PAGE = "page";
 
   @Inject FilePathBuilder mFilePathBuilder;
+  @Inject FileTools mFileTools;
 
   private Issue mIssue;
   private int mPage;
@@ -58,8 +60,7 @@ public class ReaderActivity extends BaseActivity {
         .plusActivityComponent(new ActivityModule(this)).inject(this);
     setContentView(R.layout.activity_reader);
     initUi();
-    mIssue = getIntent().getParcelableExtra(EXTRA_ISSUE);
-    setTitle(mIssue.getName());
+    readContent();
     mImageView = (ImageView) findViewById(R.id.reader_page_image);
     mPageNumber = (TextView) findViewById(R.id.reader_page_number);
     mButtonPrevious = (Button) findViewById(R.id.reader_button_previous);
@@ -88,19 +89,35 @@ public class ReaderActivity extends BaseActivity {
   }
 
   /**
+   * Reads what the intent asks to show, and titles the screen with it.
+   */
+  protected void readContent() {
+    mIssue = getIntent().getParcelableExtra(EXTRA_ISSUE);
+    setTitle(mIssue.getName());
+  }
+
+  protected File getPageFile(int page) {
+    return new File(mFilePathBuilder.getImagePath(mIssue, PathBuilderBase.FOLDER.LOW, page));
+  }
+
+  protected int getPageCount() {
+    return mIssue.getNumberOfPages();
+  }
+
+  /**
    * Moves to the page when it is on the device; otherwise stays where it is.
    */
   private void showPage(int page) {
-    File file = new File(mFilePathBuilder.getImagePath(mIssue, PathBuilderBase.FOLDER.LOW, page));
+    File file = getPageFile(page);
     if (file.exists()) {
       mPage = page;
       mImageView.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
-      mPageNumber.setText(getString(R.string.reader_page_number, page + 1, mIssue.getNumberOfPages()));
+      mPageNumber.setText(getString(R.string.reader_page_number, page + 1, getPageCount()));
     } else {
-      MCLog.v(TAG, "Page " + page + " of issue " + mIssue.getId() + " is not on the device yet");
+      MCLog.v(TAG, "Page " + page + " of " + getTitle() + " is not on the device yet");
       mPageNumber.setText(R.string.reader_still_downloading);
     }
     mButtonPrevious.setEnabled(mPage > 0);
-    mButtonNext.setEnabled(mPage < mIssue.getNumberOfPages() - 1);
+    mButtonNext.setEnabled(mPage < getPageCount() - 1);
   }
 }

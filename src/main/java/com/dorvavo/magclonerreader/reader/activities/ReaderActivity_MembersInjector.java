@@ -1,5 +1,6 @@
 package com.dorvavo.magclonerreader.reader.activities;
 
+import com.dorvavo.magclonerreader.utils.FileTools;
 import com.dorvavo.magclonerreader.utils.issueread.FilePathBuilder;
 
 import dagger.MembersInjector;
@@ -12,16 +13,22 @@ import javax.inject.Provider;
 public final class ReaderActivity_MembersInjector implements MembersInjector<ReaderActivity> {
   private final Provider<FilePathBuilder> mFilePathBuilderProvider;
 
+  private final Provider<FileTools> mFileToolsProvider;
+
   public ReaderActivity_MembersInjector(
-      Provider<FilePathBuilder> mFilePathBuilderProvider) {
+      Provider<FilePathBuilder> mFilePathBuilderProvider,
+      Provider<FileTools> mFileToolsProvider) {
     assert mFilePathBuilderProvider != null;
     this.mFilePathBuilderProvider = mFilePathBuilderProvider;
+    assert mFileToolsProvider != null;
+    this.mFileToolsProvider = mFileToolsProvider;
   }
 
   public static MembersInjector<ReaderActivity> create(
-      Provider<FilePathBuilder> mFilePathBuilderProvider) {
+      Provider<FilePathBuilder> mFilePathBuilderProvider,
+      Provider<FileTools> mFileToolsProvider) {
     return new ReaderActivity_MembersInjector(
-        mFilePathBuilderProvider);
+        mFilePathBuilderProvider, mFileToolsProvider);
   }
 
   @Override
@@ -30,9 +37,14 @@ public final class ReaderActivity_MembersInjector implements MembersInjector<Rea
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.mFilePathBuilder = mFilePathBuilderProvider.get();
+    instance.mFileTools = mFileToolsProvider.get();
   }
 
   public static void injectMFilePathBuilder(ReaderActivity instance, Provider<FilePathBuilder> mFilePathBuilderProvider) {
     instance.mFilePathBuilder = mFilePathBuilderProvider.get();
+  }
+
+  public static void injectMFileTools(ReaderActivity instance, Provider<FileTools> mFileToolsProvider) {
+    instance.mFileTools = mFileToolsProvider.get();
   }
 }

@@ -10,13 +10,19 @@ import android.os.Looper;
 import android.support.annotation.Nullable;
 
 import com.dorvavo.magclonerbase.R;
+import com.dorvavo.magclonerbase.ui.utils.GetCustomIssues;
 import com.dorvavo.magclonerreader.databases.LocalIssueCache;
 import com.dorvavo.magclonerreader.datamodel.Issue;
+import com.dorvavo.magclonerreader.datamodel.custombuild.CustomIssue;
 import com.dorvavo.magclonerreader.downloaders.IssueDownloadService;
 import com.dorvavo.magclonerreader.reader.activities.ReaderActivity;
+import com.dorvavo.magclonerreader.reader.custombuild.PopupCustomDownloading;
+import com.dorvavo.magclonerreader.utils.DeviceInfo;
 import com.dorvavo.magclonerreader.utils.FileTools;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Opens an owned issue for reading. A screen must set its callback first. When the page is not on
@@ -32,9 +38,14 @@ public class StartReadMagazineUtil {
   private final Handler mHandler = new Handler(Looper.getMainLooper());
   private Callback mCallback;
 
+  private final DeviceInfo mDeviceInfo;
+  private final GetCustomIssues mGetCustomIssues;
+
   public StartReadMagazineUtil(Context context, LocalIssueCache localIssueCache, FileTools fileTools,
-      FilePathBuilder filePathBuilder) {
+      FilePathBuilder filePathBuilder, DeviceInfo deviceInfo, GetCustomIssues getCustomIssues) {
     mContext = context;
+    mDeviceInfo = deviceInfo;
+    mGetCustomIssues = getCustomIssues;
     mLocalIssueCache = localIssueCache;
     mFileTools = fileTools;
     mFilePathBuilder = filePathBuilder;
@@ -60,6 +71,10 @@ public class StartReadMagazineUtil {
       throw new NullPointerException("No callback set");
     }
     mLocalIssueCache.saveLastReadIssue(issue);
+    if (issue.isCustom() && mDeviceInfo.getCustomBuildVersion() != DeviceInfo.CUSTOM_BUILD_VERSION.NONE) {
+      readCustomIssue(issue);
+      return;
+    }
     int start = page >= 0 && page < issue.getNumberOfPages() ? page : 0;
     if (isOnDisk(issue, start)) {
       ReaderActivity.show(mContext, issue, start, options);
@@ -67,6 +82,20 @@ public class StartReadMagazineUtil {
       IssueDownloadService.startDownload(mContext, issue);
       new PageWait(issue, start, options, mCallback).start();
     }
+  }
+
+  /**
+   * A custom issue is read through its downloading popup, once its custom data is known.
+   */
+  private void readCustomIssue(final Issue issue) {
+    mGetCustomIssues.start(new ArrayList<>(Collections.singletonList(issue)), new GetCustomIssues.OnGetCustomIssues() {
+      @Override
+      public void onGetCustomIssues(@Nullable ArrayList<CustomIssue> customIssues) {
+        if (customIssues != null && customIssues.get(0) != null) {
+          PopupCustomDownloading.show(mContext, issue);
+        }
+      }
+    });
   }
 
   private boolean isOnDisk(Issue issue, int page) {

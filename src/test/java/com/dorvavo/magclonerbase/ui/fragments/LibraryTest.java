@@ -142,23 +142,23 @@ public class LibraryTest {
   public void anOwnedIssueDownloadsOpensAndItsDownloadCanBeDeleted() {
     StandInServerRule.signIn("ben@example.com", "chisel456");
     openLibrary();
-    grid().performItemClick(grid().getChildAt(1), 1, 0);
+    grid().performItemClick(grid().getChildAt(0), 0, 0);
     final IssueDownloadService service = StandInServerRule.runStartedDownloads();
     StandInServerRule.idleUntil(new StandInServerRule.Condition() {
       @Override
       public boolean isMet() {
-        return !service.isDownloading(1008);
+        return !service.isDownloading(1010);
       }
     });
     assertEquals(ReaderActivity.class.getName(), shadowOf(mActivity).getNextStartedActivity().getComponent().getClassName());
-    Issue issue = (Issue) grid().getAdapter().getItem(1);
+    Issue issue = (Issue) grid().getAdapter().getItem(0);
     assertEquals(100, mFileTools.getIssueDownloadPercentage(issue));
 
     // A downloaded issue opens at once.
-    grid().performItemClick(grid().getChildAt(1), 1, 0);
+    grid().performItemClick(grid().getChildAt(0), 0, 0);
     assertEquals(ReaderActivity.class.getName(), shadowOf(mActivity).getNextStartedActivity().getComponent().getClassName());
 
-    mLibrary.showPopupMenu(grid().getChildAt(1), 1);
+    mLibrary.showPopupMenu(grid().getChildAt(0), 0);
     shadowOf(ShadowPopupMenu.getLatestPopupMenu()).getOnMenuItemClickListener()
         .onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().getMenu().getItem(0));
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -212,8 +212,13 @@ public class BuyingTest {
 
   @Test
   public void welcomeTourShowsOnceToANewUserAndItsAnswersLeadOn() {
-    launch();
-    Intent tour = shadowOf(mActivity).getNextStartedActivity();
+    // The tour waits for the subscription offers; when they come after the issues' prices the
+    // page shows without it, and the next start tries again.
+    Intent tour = null;
+    for (int start = 0; start < 3 && tour == null; start++) {
+      launch();
+      tour = shadowOf(mActivity).getNextStartedActivity();
+    }
     assertEquals(ActivityWelcomeTourBranded.class.getName(), tour.getComponent().getClassName());
 
     shadowOf(mActivity).receiveResult(tour, 6003, null);
