@@ -1,5 +1,7 @@
 package com.dorvavo.base.ui;
 
+import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -9,6 +11,10 @@ import android.widget.Spinner;
 
 import com.dorvavo.magclonerbase.R;
 import com.dorvavo.magclonerreader.datamodel.FilterObject;
+import com.dorvavo.magclonerreader.downloaders.DownloadServiceTool;
+import com.dorvavo.magclonerreader.downloaders.interfaces.LibraryDownloadUpdate;
+import com.dorvavo.magclonerreader.downloaders.interfaces.OnUpdateDownloadStatus;
+import com.dorvavo.magclonerreader.downloaders.interfaces.UiProgressHandler;
 
 import java.util.ArrayList;
 
@@ -23,6 +29,35 @@ public class BaseActivity extends AppCompatActivity {
     if (toolbar != null) {
       setSupportActionBar(toolbar);
     }
+  }
+
+  /**
+   * A connection to the download service whose progress reaches the page shown in content_frame.
+   */
+  protected DownloadServiceTool createDownloadServiceTool() {
+    return new DownloadServiceTool(new DownloadServiceTool.DownloadServiceCallback() {
+      @Override
+      public Handler getProgressHandler() {
+        return new UiProgressHandler(new LibraryDownloadUpdate() {
+          @Override
+          public void onIssueDownloadStatusUpdate(int issueId) {
+            Fragment shown = getSupportFragmentManager().findFragmentById(R.id.content_frame);
+            if (shown instanceof OnUpdateDownloadStatus) {
+              ((OnUpdateDownloadStatus) shown).updateDownloadStatus(issueId);
+            }
+          }
+        });
+      }
+
+      @Override
+      public Handler getFinishHandler() {
+        return null;
+      }
+
+      @Override
+      public void onServiceConnected() {
+      }
+    });
   }
 
   /**

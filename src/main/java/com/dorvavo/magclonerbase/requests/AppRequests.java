@@ -88,6 +88,15 @@ public class AppRequests extends ReaderRequests {
   }
 
   /**
+   * The titles of a store category.
+   */
+  public void getCategoryTitles(int categoryId, Response.Listener<GetMagazines> listener,
+                                Response.ErrorListener errorListener) {
+    get(url("category").appendQueryParameter("id", String.valueOf(categoryId)), GetMagazines.class, listener,
+        errorListener, true);
+  }
+
+  /**
    * @param refresh true to ask the service even when a recent answer is cached
    */
   public void getStoreCategories(Response.Listener<GetStoreCategories> listener, Response.ErrorListener errorListener,
@@ -143,6 +152,27 @@ public class AppRequests extends ReaderRequests {
     params.put("packageName", packageName);
     params.put("sku", sku);
     post("purchase/autosub", params, BaseJsonResponse.class, listener, errorListener);
+  }
+
+  /**
+   * Has the service verify an Amazon store receipt; for an issue, its answer holds it, now owned.
+   */
+  public void purchaseVerifyAmazon(String receiptId, String sku, Response.Listener<PurchaseIssueResponse> listener,
+                                   Response.ErrorListener errorListener) {
+    Map<String, String> params = new HashMap<>();
+    params.put("receiptId", receiptId);
+    params.put("sku", sku);
+    post("purchase/amazon", params, PurchaseIssueResponse.class, listener, errorListener);
+  }
+
+  /**
+   * Registers the device's Amazon store user with the service, which signs it in.
+   */
+  public void registerAmazon(String amazonUserId, Response.Listener<GetLogin> listener,
+                             Response.ErrorListener errorListener) {
+    Map<String, String> params = new HashMap<>();
+    params.put("amazonUserId", amazonUserId);
+    post("register/amazon", params, GetLogin.class, listener, errorListener);
   }
 
   /**

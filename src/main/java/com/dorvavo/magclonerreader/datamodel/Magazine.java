@@ -56,6 +56,10 @@ public class Magazine implements Parcelable, Comparable<Magazine> {
     return Name;
   }
 
+  public String getDescription() {
+    return Description;
+  }
+
   public String getLowCoverUrl() {
     return LowCoverUrl;
   }

@@ -85,6 +85,13 @@ public class MCPreferences {
     mPreferences.edit().putBoolean(SEEN_AMAZON_MIGRATION, true).apply();
   }
 
+  /**
+   * @return true once the user has dismissed the rating card or asked to be reminded
+   */
+  public boolean isRatingCardDone() {
+    return mPreferences.getBoolean(RATING_REMIND_ME, false) || mPreferences.getBoolean(RATING_DISMISSED, false);
+  }
+
   public void setHasPressedRatingRemindMe() {
     mPreferences.edit().putBoolean(RATING_REMIND_ME, true).apply();
   }

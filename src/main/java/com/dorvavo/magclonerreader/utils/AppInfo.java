@@ -1,6 +1,9 @@
 package com.dorvavo.magclonerreader.utils;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.annotation.Nullable;
 import android.preference.PreferenceManager;
 
 import com.dorvavo.magclonerbase.R;
@@ -62,6 +65,16 @@ public class AppInfo {
    */
   public String getBillingKey() {
     return mContext.getString(R.string.billing_key);
+  }
+
+  /**
+   * Opens the app's page in the store it came from.
+   *
+   * @param referrer told to the store where the user came from, or null
+   */
+  public Intent getAppStoreIntent(String packageName, @Nullable String referrer) {
+    String uri = isAmazon() ? "amzn://apps/android?p=" + packageName : "market://details?id=" + packageName;
+    return new Intent(Intent.ACTION_VIEW, Uri.parse(referrer == null ? uri : uri + "&referrer=" + referrer));
   }
 
   public int getTitleId() {

@@ -3,8 +3,14 @@ package com.dorvavo.base.di.components;
 import com.dorvavo.base.di.modules.ActivityModule;
 import com.dorvavo.magclonerbase.pm.readonly.FragmentReadOnlyLogin;
 import com.dorvavo.magclonerbase.pm.readonly.PMLibraryIssuesFragment;
+import com.dorvavo.magclonerbase.pm.ui.activities.ActivityPmHome;
+import com.dorvavo.magclonerbase.pm.ui.fragments.FragmentPmStoreTitle;
+import com.dorvavo.magclonerbase.pm.ui.fragments.FragmentPmStoreTitleAmazon;
+import com.dorvavo.magclonerbase.pm.ui.fragments.FragmentPmStoreTitleGoogle;
+import com.dorvavo.magclonerbase.pm.ui.fragments.FragmentPmTitles;
 import com.dorvavo.magclonerbase.ui.activities.ActivityBrandedHome;
 import com.dorvavo.magclonerbase.ui.activities.gifting.GiftActivationActivity;
+import com.dorvavo.magclonerbase.ui.fragments.BrandedFragmentAmazonHome;
 import com.dorvavo.magclonerbase.ui.fragments.BrandedFragmentGoogleHome;
 import com.dorvavo.magclonerbase.ui.fragments.BrandedFragmentHomeBase;
 import com.dorvavo.magclonerbase.ui.fragments.FragmentBaseLibraryInject;
@@ -39,4 +45,16 @@ public interface ActivityComponent {
   void inject(ReaderActivity readerActivity);
 
   void inject(PopupCustomDownloading popupCustomDownloading);
+
+  void inject(ActivityPmHome activityPmHome);
+
+  void inject(FragmentPmStoreTitle fragmentPmStoreTitle);
+
+  void inject(FragmentPmStoreTitleGoogle fragmentPmStoreTitleGoogle);
+
+  void inject(FragmentPmStoreTitleAmazon fragmentPmStoreTitleAmazon);
+
+  void inject(FragmentPmTitles fragmentPmTitles);
+
+  void inject(BrandedFragmentAmazonHome brandedFragmentAmazonHome);
 }

@@ -4,6 +4,7 @@ import com.dorvavo.base.di.modules.ActivityModule;
 import com.dorvavo.base.di.modules.ApplicationModule;
 import com.dorvavo.base.di.modules.IssueCacheModule;
 import com.dorvavo.base.di.modules.NetworkingModule;
+import com.dorvavo.base.di.modules.NotificationsModule;
 import com.dorvavo.base.di.modules.PurchasingModule;
 import com.dorvavo.base.di.modules.ViewModule;
 import com.dorvavo.magclonerbase.ui.dialogs.HelpDialog;
@@ -15,7 +16,7 @@ import dagger.Component;
 import javax.inject.Singleton;
 
 @Singleton
-@Component(modules = {ApplicationModule.class, IssueCacheModule.class, NetworkingModule.class, PurchasingModule.class})
+@Component(modules = {ApplicationModule.class, IssueCacheModule.class, NetworkingModule.class, PurchasingModule.class, NotificationsModule.class})
 public interface AppComponent {
 
   ActivityComponent plusActivityComponent(ActivityModule activityModule);

@@ -15,27 +15,44 @@ import com.dorvavo.base.di.modules.IssueCacheModule_ProvideJsonDbFactory;
 import com.dorvavo.base.di.modules.IssueCacheModule_ProvideLocalIssueCacheFactory;
 import com.dorvavo.base.di.modules.NetworkingModule;
 import com.dorvavo.base.di.modules.NetworkingModule_ProvidePmEndpointFactory;
+import com.dorvavo.base.di.modules.NotificationsModule;
 import com.dorvavo.base.di.modules.PurchasingModule;
 import com.dorvavo.base.di.modules.PurchasingModule_ProvideGooglePurchasingFactory;
 import com.dorvavo.base.di.modules.PurchasingModule_ProvideIapHelperFactory;
 import com.dorvavo.base.di.modules.ViewModule;
 import com.dorvavo.base.firebase.RemoteConfigImpl;
 import com.dorvavo.magclonerbase.account.AccountData;
+import com.dorvavo.magclonerbase.account.LoginController;
 import com.dorvavo.magclonerbase.account.LoginTools;
 import com.dorvavo.magclonerbase.adapters.MCBaseAdapter;
 import com.dorvavo.magclonerbase.adapters.MCBaseAdapter_MembersInjector;
 import com.dorvavo.magclonerbase.billingutils.IabHelper;
 import com.dorvavo.magclonerbase.databases.ArchivedItems;
 import com.dorvavo.magclonerbase.databases.SpecialIssues;
+import com.dorvavo.magclonerbase.indexing.PmAppIndexing;
 import com.dorvavo.magclonerbase.mcutils.MCHelp;
 import com.dorvavo.magclonerbase.mcutils.UserPreferences;
 import com.dorvavo.magclonerbase.pm.readonly.FragmentReadOnlyLogin;
 import com.dorvavo.magclonerbase.pm.readonly.FragmentReadOnlyLogin_MembersInjector;
 import com.dorvavo.magclonerbase.pm.readonly.PMLibraryIssuesFragment;
 import com.dorvavo.magclonerbase.pm.readonly.PMLibraryIssuesFragment_MembersInjector;
+import com.dorvavo.magclonerbase.pm.ui.activities.ActivityPmHome;
+import com.dorvavo.magclonerbase.pm.ui.activities.ActivityPmHome_MembersInjector;
+import com.dorvavo.magclonerbase.pm.ui.fragments.FragmentPmStoreTitle;
+import com.dorvavo.magclonerbase.pm.ui.fragments.FragmentPmStoreTitleAmazon;
+import com.dorvavo.magclonerbase.pm.ui.fragments.FragmentPmStoreTitleAmazon_MembersInjector;
+import com.dorvavo.magclonerbase.pm.ui.fragments.FragmentPmStoreTitleGoogle;
+import com.dorvavo.magclonerbase.pm.ui.fragments.FragmentPmStoreTitleGoogle_MembersInjector;
+import com.dorvavo.magclonerbase.pm.ui.fragments.FragmentPmStoreTitle_MembersInjector;
+import com.dorvavo.magclonerbase.pm.ui.fragments.FragmentPmTitles;
+import com.dorvavo.magclonerbase.pm.ui.fragments.FragmentPmTitles_MembersInjector;
 import com.dorvavo.magclonerbase.pm.utils.Filtering;
+import com.dorvavo.magclonerbase.pm.views.PmRatingCard;
+import com.dorvavo.magclonerbase.pm.views.PmRatingCard_MembersInjector;
+import com.dorvavo.magclonerbase.purchasing.AmazonPurchasing;
 import com.dorvavo.magclonerbase.purchasing.GooglePurchasing;
 import com.dorvavo.magclonerbase.purchasing.Pricing;
+import com.dorvavo.magclonerbase.purchasing.PurchaseClickObserver;
 import com.dorvavo.magclonerbase.purchasing.SubscriptionPricing;
 import com.dorvavo.magclonerbase.push.google.GooglePushSetup;
 import com.dorvavo.magclonerbase.requests.AppRequests;
@@ -45,6 +62,8 @@ import com.dorvavo.magclonerbase.ui.activities.gifting.GiftActivationActivity;
 import com.dorvavo.magclonerbase.ui.activities.gifting.GiftActivationActivity_MembersInjector;
 import com.dorvavo.magclonerbase.ui.dialogs.HelpDialog;
 import com.dorvavo.magclonerbase.ui.dialogs.HelpDialog_MembersInjector;
+import com.dorvavo.magclonerbase.ui.fragments.BrandedFragmentAmazonHome;
+import com.dorvavo.magclonerbase.ui.fragments.BrandedFragmentAmazonHome_MembersInjector;
 import com.dorvavo.magclonerbase.ui.fragments.BrandedFragmentGoogleHome;
 import com.dorvavo.magclonerbase.ui.fragments.BrandedFragmentGoogleHome_MembersInjector;
 import com.dorvavo.magclonerbase.ui.fragments.BrandedFragmentHomeBase;
@@ -62,6 +81,8 @@ import com.dorvavo.magclonerbase.ui.fragments.titlepage.FragmentBaseStoreIssues;
 import com.dorvavo.magclonerbase.ui.fragments.titlepage.FragmentBaseStoreIssues_MembersInjector;
 import com.dorvavo.magclonerbase.ui.navigation.NavigationDrawerBase;
 import com.dorvavo.magclonerbase.ui.navigation.NavigationDrawerBase_MembersInjector;
+import com.dorvavo.magclonerbase.ui.navigation.NavigationDrawerPM;
+import com.dorvavo.magclonerbase.ui.navigation.NavigationDrawerPM_MembersInjector;
 import com.dorvavo.magclonerbase.ui.preferences.BaseSettingsFragment;
 import com.dorvavo.magclonerbase.ui.preferences.BaseSettingsFragment_MembersInjector;
 import com.dorvavo.magclonerbase.ui.utils.GetCustomIssues;
@@ -148,6 +169,10 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider baseStoreIssuesPresenterSubscriptionsProvider;
   private Provider<BaseStoreIssuesPresenter> baseStoreIssuesPresenterProvider;
   private Provider<MCHelp> mCHelpProvider;
+  private Provider<PmAppIndexing> pmAppIndexingProvider;
+  private Provider<PurchaseClickObserver> purchaseClickObserverProvider;
+  private Provider<AmazonPurchasing> amazonPurchasingProvider;
+  private Provider<LoginController> loginControllerProvider;
   private MembersInjector<HelpDialog> helpDialog_MembersInjector;
   private MembersInjector<BaseSettingsFragment> baseSettingsFragment_MembersInjector;
   private MembersInjector<IssueDownloadService> issueDownloadService_MembersInjector;
@@ -375,6 +400,30 @@ public final class DaggerAppComponent implements AppComponent {
         return new MCHelp();
       }
     });
+    this.pmAppIndexingProvider = DoubleCheck.provider(new Provider<PmAppIndexing>() {
+      @Override
+      public PmAppIndexing get() {
+        return new PmAppIndexing();
+      }
+    });
+    this.purchaseClickObserverProvider = new Provider<PurchaseClickObserver>() {
+      @Override
+      public PurchaseClickObserver get() {
+        return new PurchaseClickObserver();
+      }
+    };
+    this.amazonPurchasingProvider = DoubleCheck.provider(new Provider<AmazonPurchasing>() {
+      @Override
+      public AmazonPurchasing get() {
+        return new AmazonPurchasing(provideApplicationProvider.get(), appRequestsProvider.get(), analyticsSuiteProvider.get());
+      }
+    });
+    this.loginControllerProvider = DoubleCheck.provider(new Provider<LoginController>() {
+      @Override
+      public LoginController get() {
+        return new LoginController(appRequestsProvider.get(), accountDataProvider.get());
+      }
+    });
     this.helpDialog_MembersInjector = HelpDialog_MembersInjector.create(mCHelpProvider);
     this.baseSettingsFragment_MembersInjector = BaseSettingsFragment_MembersInjector.create(accountDataProvider, loginToolsProvider);
     this.issueDownloadService_MembersInjector = IssueDownloadService_MembersInjector.create(provideLocalIssueCacheProvider, filePathBuilderProvider, fileToolsProvider);
@@ -410,6 +459,7 @@ public final class DaggerAppComponent implements AppComponent {
     private IssueCacheModule issueCacheModule;
     private NetworkingModule networkingModule;
     private PurchasingModule purchasingModule;
+    private NotificationsModule notificationsModule;
 
     private Builder() {}
 
@@ -425,6 +475,9 @@ public final class DaggerAppComponent implements AppComponent {
       }
       if (purchasingModule == null) {
         this.purchasingModule = new PurchasingModule();
+      }
+      if (notificationsModule == null) {
+        this.notificationsModule = new NotificationsModule();
       }
       return new DaggerAppComponent(this);
     }
@@ -448,6 +501,11 @@ public final class DaggerAppComponent implements AppComponent {
       this.purchasingModule = Preconditions.checkNotNull(purchasingModule);
       return this;
     }
+
+    public Builder notificationsModule(NotificationsModule notificationsModule) {
+      this.notificationsModule = Preconditions.checkNotNull(notificationsModule);
+      return this;
+    }
   }
 
   private final class ActivityComponentImpl implements ActivityComponent {
@@ -464,6 +522,12 @@ public final class DaggerAppComponent implements AppComponent {
     private MembersInjector<PMLibraryIssuesFragment> pMLibraryIssuesFragment_MembersInjector;
     private MembersInjector<ReaderActivity> readerActivity_MembersInjector;
     private MembersInjector<PopupCustomDownloading> popupCustomDownloading_MembersInjector;
+    private MembersInjector<ActivityPmHome> activityPmHome_MembersInjector;
+    private MembersInjector<FragmentPmStoreTitle> fragmentPmStoreTitle_MembersInjector;
+    private MembersInjector<FragmentPmStoreTitleGoogle> fragmentPmStoreTitleGoogle_MembersInjector;
+    private MembersInjector<FragmentPmStoreTitleAmazon> fragmentPmStoreTitleAmazon_MembersInjector;
+    private MembersInjector<FragmentPmTitles> fragmentPmTitles_MembersInjector;
+    private MembersInjector<BrandedFragmentAmazonHome> brandedFragmentAmazonHome_MembersInjector;
 
     private ActivityComponentImpl(ActivityModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
@@ -481,7 +545,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.fragmentBaseStoreIssues_MembersInjector = FragmentBaseStoreIssues_MembersInjector.create(readerRequestsProvider, imageLoaderStaticProvider, storageLocationProvider, provideStartReadMagazineUtilProvider, provideLocalIssueCacheProvider, serverAppInfoProvider, filteringProvider, deviceInfoProvider, userPreferencesProvider, provideShareProvider, appInfoProvider, libraryUtilsProvider, serverDataCustomBuildProvider, appRequestsProvider, analyticsSuiteProvider, pricingProvider, accountDataProvider, specialIssuesProvider, getCustomIssuesProvider, fileToolsProvider, loginToolsProvider, mCPreferencesProvider, baseStoreIssuesPresenterProvider, remoteConfigImplProvider);
         this.brandedFragmentHomeBase_MembersInjector = BrandedFragmentHomeBase_MembersInjector.create(readerRequestsProvider, imageLoaderStaticProvider, storageLocationProvider, provideStartReadMagazineUtilProvider, provideLocalIssueCacheProvider, serverAppInfoProvider, filteringProvider, deviceInfoProvider, userPreferencesProvider, provideShareProvider, appInfoProvider, libraryUtilsProvider, serverDataCustomBuildProvider, appRequestsProvider, analyticsSuiteProvider, pricingProvider, accountDataProvider, specialIssuesProvider, getCustomIssuesProvider, fileToolsProvider, loginToolsProvider, mCPreferencesProvider, baseStoreIssuesPresenterProvider, remoteConfigImplProvider);
         this.brandedFragmentGoogleHome_MembersInjector = BrandedFragmentGoogleHome_MembersInjector.create(readerRequestsProvider, imageLoaderStaticProvider, storageLocationProvider, provideStartReadMagazineUtilProvider, provideLocalIssueCacheProvider, serverAppInfoProvider, filteringProvider, deviceInfoProvider, userPreferencesProvider, provideShareProvider, appInfoProvider, libraryUtilsProvider, serverDataCustomBuildProvider, appRequestsProvider, analyticsSuiteProvider, pricingProvider, accountDataProvider, specialIssuesProvider, getCustomIssuesProvider, fileToolsProvider, loginToolsProvider, mCPreferencesProvider, baseStoreIssuesPresenterProvider, remoteConfigImplProvider, provideGooglePurchasingProvider, googlePushSetupProvider);
-        this.activityBrandedHome_MembersInjector = ActivityBrandedHome_MembersInjector.create(appInfoProvider, userPreferencesProvider);
+        this.activityBrandedHome_MembersInjector = ActivityBrandedHome_MembersInjector.create(appInfoProvider, userPreferencesProvider, loginControllerProvider);
         this.giftActivationActivity_MembersInjector = GiftActivationActivity_MembersInjector.create(appRequestsProvider);
         this.fragmentReadOnlyLogin_MembersInjector = FragmentReadOnlyLogin_MembersInjector.create(readerRequestsProvider, imageLoaderStaticProvider, storageLocationProvider, provideStartReadMagazineUtilProvider, appRequestsProvider, appInfoProvider, deviceInfoProvider, analyticsSuiteProvider, accountDataProvider);
         this.fragmentBaseLibraryInject_MembersInjector = FragmentBaseLibraryInject_MembersInjector.create(readerRequestsProvider, imageLoaderStaticProvider, storageLocationProvider, provideStartReadMagazineUtilProvider, libraryUtilsProvider, appRequestsProvider, appInfoProvider, deviceInfoProvider, provideArchivedItemsProvider, fileToolsProvider, mCPreferencesProvider);
@@ -489,6 +553,12 @@ public final class DaggerAppComponent implements AppComponent {
         this.pMLibraryIssuesFragment_MembersInjector = PMLibraryIssuesFragment_MembersInjector.create(readerRequestsProvider, imageLoaderStaticProvider, storageLocationProvider, provideStartReadMagazineUtilProvider, libraryUtilsProvider, appRequestsProvider, appInfoProvider, deviceInfoProvider, provideArchivedItemsProvider, fileToolsProvider, mCPreferencesProvider, serverAppInfoProvider, serverDataCustomBuildProvider, accountDataProvider, analyticsSuiteProvider, mCHelpProvider);
         this.readerActivity_MembersInjector = ReaderActivity_MembersInjector.create(filePathBuilderProvider, fileToolsProvider);
         this.popupCustomDownloading_MembersInjector = PopupCustomDownloading_MembersInjector.create(fileToolsProvider, serverDataCustomBuildProvider, imageLoaderStaticProvider);
+        this.activityPmHome_MembersInjector = ActivityPmHome_MembersInjector.create(appInfoProvider, loginControllerProvider, provideGooglePurchasingProvider, amazonPurchasingProvider, imageLoaderStaticProvider);
+        this.fragmentPmStoreTitle_MembersInjector = FragmentPmStoreTitle_MembersInjector.create(readerRequestsProvider, imageLoaderStaticProvider, storageLocationProvider, provideStartReadMagazineUtilProvider, provideLocalIssueCacheProvider, serverAppInfoProvider, filteringProvider, deviceInfoProvider, userPreferencesProvider, provideShareProvider, appInfoProvider, libraryUtilsProvider, serverDataCustomBuildProvider, appRequestsProvider, analyticsSuiteProvider, pricingProvider, accountDataProvider, specialIssuesProvider, getCustomIssuesProvider, fileToolsProvider, loginToolsProvider, mCPreferencesProvider, baseStoreIssuesPresenterProvider, remoteConfigImplProvider, pmAppIndexingProvider);
+        this.fragmentPmStoreTitleGoogle_MembersInjector = FragmentPmStoreTitleGoogle_MembersInjector.create(readerRequestsProvider, imageLoaderStaticProvider, storageLocationProvider, provideStartReadMagazineUtilProvider, provideLocalIssueCacheProvider, serverAppInfoProvider, filteringProvider, deviceInfoProvider, userPreferencesProvider, provideShareProvider, appInfoProvider, libraryUtilsProvider, serverDataCustomBuildProvider, appRequestsProvider, analyticsSuiteProvider, pricingProvider, accountDataProvider, specialIssuesProvider, getCustomIssuesProvider, fileToolsProvider, loginToolsProvider, mCPreferencesProvider, baseStoreIssuesPresenterProvider, remoteConfigImplProvider, pmAppIndexingProvider, provideGooglePurchasingProvider);
+        this.fragmentPmStoreTitleAmazon_MembersInjector = FragmentPmStoreTitleAmazon_MembersInjector.create(readerRequestsProvider, imageLoaderStaticProvider, storageLocationProvider, provideStartReadMagazineUtilProvider, provideLocalIssueCacheProvider, serverAppInfoProvider, filteringProvider, deviceInfoProvider, userPreferencesProvider, provideShareProvider, appInfoProvider, libraryUtilsProvider, serverDataCustomBuildProvider, appRequestsProvider, analyticsSuiteProvider, pricingProvider, accountDataProvider, specialIssuesProvider, getCustomIssuesProvider, fileToolsProvider, loginToolsProvider, mCPreferencesProvider, baseStoreIssuesPresenterProvider, remoteConfigImplProvider, pmAppIndexingProvider, purchaseClickObserverProvider, amazonPurchasingProvider);
+        this.fragmentPmTitles_MembersInjector = FragmentPmTitles_MembersInjector.create(readerRequestsProvider, imageLoaderStaticProvider, storageLocationProvider, provideStartReadMagazineUtilProvider, appRequestsProvider, appInfoProvider, deviceInfoProvider, analyticsSuiteProvider, mCPreferencesProvider);
+        this.brandedFragmentAmazonHome_MembersInjector = BrandedFragmentAmazonHome_MembersInjector.create(readerRequestsProvider, imageLoaderStaticProvider, storageLocationProvider, provideStartReadMagazineUtilProvider, provideLocalIssueCacheProvider, serverAppInfoProvider, filteringProvider, deviceInfoProvider, userPreferencesProvider, provideShareProvider, appInfoProvider, libraryUtilsProvider, serverDataCustomBuildProvider, appRequestsProvider, analyticsSuiteProvider, pricingProvider, accountDataProvider, specialIssuesProvider, getCustomIssuesProvider, fileToolsProvider, loginToolsProvider, mCPreferencesProvider, baseStoreIssuesPresenterProvider, remoteConfigImplProvider, amazonPurchasingProvider, purchaseClickObserverProvider);
     }
 
     @Override
@@ -545,6 +615,36 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(PopupCustomDownloading instance) {
       popupCustomDownloading_MembersInjector.injectMembers(instance);
     }
+
+    @Override
+    public void inject(ActivityPmHome instance) {
+      activityPmHome_MembersInjector.injectMembers(instance);
+    }
+
+    @Override
+    public void inject(FragmentPmStoreTitle instance) {
+      fragmentPmStoreTitle_MembersInjector.injectMembers(instance);
+    }
+
+    @Override
+    public void inject(FragmentPmStoreTitleGoogle instance) {
+      fragmentPmStoreTitleGoogle_MembersInjector.injectMembers(instance);
+    }
+
+    @Override
+    public void inject(FragmentPmStoreTitleAmazon instance) {
+      fragmentPmStoreTitleAmazon_MembersInjector.injectMembers(instance);
+    }
+
+    @Override
+    public void inject(FragmentPmTitles instance) {
+      fragmentPmTitles_MembersInjector.injectMembers(instance);
+    }
+
+    @Override
+    public void inject(BrandedFragmentAmazonHome instance) {
+      brandedFragmentAmazonHome_MembersInjector.injectMembers(instance);
+    }
   }
 
   private final class ViewComponentImpl implements ViewComponent {
@@ -553,6 +653,8 @@ public final class DaggerAppComponent implements AppComponent {
     private MembersInjector<MCBaseAdapter> mCBaseAdapter_MembersInjector;
     private MembersInjector<IssuePinProgress> issuePinProgress_MembersInjector;
     private MembersInjector<NavigationDrawerBase> navigationDrawerBase_MembersInjector;
+    private MembersInjector<NavigationDrawerPM> navigationDrawerPM_MembersInjector;
+    private MembersInjector<PmRatingCard> pmRatingCard_MembersInjector;
 
     private ViewComponentImpl(ViewModule viewModule) {
       this.viewModule = Preconditions.checkNotNull(viewModule);
@@ -569,6 +671,8 @@ public final class DaggerAppComponent implements AppComponent {
         this.mCBaseAdapter_MembersInjector = MCBaseAdapter_MembersInjector.create(provideLayoutInflaterProvider, imageLoaderStaticProvider, provideArchivedItemsProvider, deviceInfoProvider, getCustomIssuesProvider, filePathBuilderProvider, thumbnailImageLoaderProvider);
         this.issuePinProgress_MembersInjector = IssuePinProgress_MembersInjector.create(fileToolsProvider);
         this.navigationDrawerBase_MembersInjector = NavigationDrawerBase_MembersInjector.create(serverAppInfoProvider, appInfoProvider, userPreferencesProvider, appRequestsProvider, accountDataProvider, loginToolsProvider);
+        this.navigationDrawerPM_MembersInjector = NavigationDrawerPM_MembersInjector.create(serverAppInfoProvider, appInfoProvider, userPreferencesProvider, appRequestsProvider, accountDataProvider, loginToolsProvider, deviceInfoProvider, provideLayoutInflaterProvider);
+        this.pmRatingCard_MembersInjector = PmRatingCard_MembersInjector.create(mCHelpProvider, appInfoProvider, mCPreferencesProvider, provideLayoutInflaterProvider);
     }
 
     @Override
@@ -584,6 +688,16 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(NavigationDrawerBase instance) {
       navigationDrawerBase_MembersInjector.injectMembers(instance);
+    }
+
+    @Override
+    public void inject(NavigationDrawerPM instance) {
+      navigationDrawerPM_MembersInjector.injectMembers(instance);
+    }
+
+    @Override
+    public void inject(PmRatingCard instance) {
+      pmRatingCard_MembersInjector.injectMembers(instance);
     }
   }
 }

@@ -2,7 +2,9 @@ package com.dorvavo.base.di.components;
 
 import com.dorvavo.base.di.modules.ViewModule;
 import com.dorvavo.magclonerbase.adapters.MCBaseAdapter;
+import com.dorvavo.magclonerbase.pm.views.PmRatingCard;
 import com.dorvavo.magclonerbase.ui.navigation.NavigationDrawerBase;
+import com.dorvavo.magclonerbase.ui.navigation.NavigationDrawerPM;
 import com.dorvavo.magclonerbase.views.IssuePinProgress;
 
 import dagger.Subcomponent;
@@ -15,4 +17,8 @@ public interface ViewComponent {
   void inject(IssuePinProgress issuePinProgress);
 
   void inject(NavigationDrawerBase navigationDrawerBase);
+
+  void inject(NavigationDrawerPM navigationDrawerPM);
+
+  void inject(PmRatingCard pmRatingCard);
 }

@@ -3,7 +3,6 @@ package com.dorvavo.magclonerbase.ui.activities;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.view.MenuItem;
 
@@ -11,9 +10,12 @@ import com.dorvavo.base.application.BaseApplication;
 import com.dorvavo.base.di.modules.ActivityModule;
 import com.dorvavo.base.ui.BaseActivity;
 import com.dorvavo.magclonerbase.R;
+import com.dorvavo.magclonerbase.account.LoginController;
 import com.dorvavo.magclonerbase.interfaces.GetDownloadServiceTool;
 import com.dorvavo.magclonerbase.mcutils.UserPreferences;
+import com.dorvavo.magclonerbase.pm.ui.fragments.FragmentPmTitles;
 import com.dorvavo.magclonerbase.ui.dialogs.HelpDialog;
+import com.dorvavo.magclonerbase.ui.fragments.BrandedFragmentAmazonHome;
 import com.dorvavo.magclonerbase.ui.fragments.BrandedFragmentGoogleHome;
 import com.dorvavo.magclonerbase.ui.fragments.BrandedFragmentLibrary;
 import com.dorvavo.magclonerbase.ui.fragments.titlepage.FragmentBaseStoreIssues;
@@ -22,9 +24,6 @@ import com.dorvavo.magclonerbase.ui.navigation.NavigationDrawerBranded;
 import com.dorvavo.magclonerbase.ui.navigation.iNavigationDrawerCallback;
 import com.dorvavo.magclonerbase.ui.preferences.SettingsActivity;
 import com.dorvavo.magclonerreader.downloaders.DownloadServiceTool;
-import com.dorvavo.magclonerreader.downloaders.interfaces.LibraryDownloadUpdate;
-import com.dorvavo.magclonerreader.downloaders.interfaces.OnUpdateDownloadStatus;
-import com.dorvavo.magclonerreader.downloaders.interfaces.UiProgressHandler;
 import com.dorvavo.magclonerreader.utils.AppInfo;
 
 import javax.inject.Inject;
@@ -38,6 +37,7 @@ public class ActivityBrandedHome extends BaseActivity implements GetDownloadServ
 
   @Inject AppInfo mAppInfo;
   @Inject UserPreferences mUserPreferences;
+  @Inject LoginController mLoginController;
 
   private DownloadServiceTool mDownloadServiceTool;
   private NavigationDrawerBranded mNavigationDrawer;
@@ -48,33 +48,11 @@ public class ActivityBrandedHome extends BaseActivity implements GetDownloadServ
     ((BaseApplication) getApplication()).getAppComponent().plusActivityComponent(new ActivityModule(this)).inject(this);
     setContentView(R.layout.activity_branded_home);
     initUi();
-    mDownloadServiceTool = new DownloadServiceTool(new DownloadServiceTool.DownloadServiceCallback() {
-      @Override
-      public Handler getProgressHandler() {
-        return new UiProgressHandler(new LibraryDownloadUpdate() {
-          @Override
-          public void onIssueDownloadStatusUpdate(int issueId) {
-            Fragment shown = getSupportFragmentManager().findFragmentById(R.id.content_frame);
-            if (shown instanceof OnUpdateDownloadStatus) {
-              ((OnUpdateDownloadStatus) shown).updateDownloadStatus(issueId);
-            }
-          }
-        });
-      }
-
-      @Override
-      public Handler getFinishHandler() {
-        return null;
-      }
-
-      @Override
-      public void onServiceConnected() {
-      }
-    });
+    mDownloadServiceTool = createDownloadServiceTool();
     mNavigationDrawer = new NavigationDrawerBranded(this);
     mNavigationDrawer.initNavigationDrawer(savedInstanceState, this, this);
     if (savedInstanceState == null) {
-      showFragment(new BrandedFragmentGoogleHome(), NavigationDrawerBase.NAVIGATION.HOME);
+      showFragment(newStorePage(), NavigationDrawerBase.NAVIGATION.HOME);
     }
   }
 
@@ -112,6 +90,10 @@ public class ActivityBrandedHome extends BaseActivity implements GetDownloadServ
     return mDownloadServiceTool;
   }
 
+  public LoginController getLoginController() {
+    return mLoginController;
+  }
+
   /**
    * Opens the drawer the first time, to show the user it is there.
    *
@@ -129,10 +111,13 @@ public class ActivityBrandedHome extends BaseActivity implements GetDownloadServ
   public void onNavigation(NavigationDrawerBase.NAVIGATION item) {
     switch (item) {
       case HOME:
-        showFragment(new BrandedFragmentGoogleHome(), item);
+        showFragment(newStorePage(), item);
         break;
       case LIBRARY:
         showFragment(BrandedFragmentLibrary.getInstance(), item);
+        break;
+      case MORE_FROM_PUB:
+        showFragment(FragmentPmTitles.newInstancePublisher(), item);
         break;
       case HELP:
         HelpDialog.show(this, mAppInfo.getServerUrl() + getString(R.string.help_faq_url));
@@ -166,6 +151,10 @@ public class ActivityBrandedHome extends BaseActivity implements GetDownloadServ
     }
   }
 
+  private FragmentBaseStoreIssues newStorePage() {
+    return mAppInfo.isAmazon() ? new BrandedFragmentAmazonHome() : new BrandedFragmentGoogleHome();
+  }
+
   private void showFragment(Fragment fragment, NavigationDrawerBase.NAVIGATION item) {
     removeSpinner();
     getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commitNow();
@@ -178,7 +167,7 @@ public class ActivityBrandedHome extends BaseActivity implements GetDownloadServ
   private FragmentBaseStoreIssues getStorePage() {
     Fragment shown = getSupportFragmentManager().findFragmentById(R.id.content_frame);
     if (!(shown instanceof FragmentBaseStoreIssues)) {
-      shown = new BrandedFragmentGoogleHome();
+      shown = newStorePage();
       showFragment(shown, NavigationDrawerBase.NAVIGATION.HOME);
     }
     return (FragmentBaseStoreIssues) shown;

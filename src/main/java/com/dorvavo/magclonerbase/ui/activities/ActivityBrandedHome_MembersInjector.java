@@ -1,5 +1,6 @@
 package com.dorvavo.magclonerbase.ui.activities;
 
+import com.dorvavo.magclonerbase.account.LoginController;
 import com.dorvavo.magclonerbase.mcutils.UserPreferences;
 import com.dorvavo.magclonerreader.utils.AppInfo;
 
@@ -15,20 +16,26 @@ public final class ActivityBrandedHome_MembersInjector implements MembersInjecto
 
   private final Provider<UserPreferences> mUserPreferencesProvider;
 
+  private final Provider<LoginController> mLoginControllerProvider;
+
   public ActivityBrandedHome_MembersInjector(
       Provider<AppInfo> mAppInfoProvider,
-      Provider<UserPreferences> mUserPreferencesProvider) {
+      Provider<UserPreferences> mUserPreferencesProvider,
+      Provider<LoginController> mLoginControllerProvider) {
     assert mAppInfoProvider != null;
     this.mAppInfoProvider = mAppInfoProvider;
     assert mUserPreferencesProvider != null;
     this.mUserPreferencesProvider = mUserPreferencesProvider;
+    assert mLoginControllerProvider != null;
+    this.mLoginControllerProvider = mLoginControllerProvider;
   }
 
   public static MembersInjector<ActivityBrandedHome> create(
       Provider<AppInfo> mAppInfoProvider,
-      Provider<UserPreferences> mUserPreferencesProvider) {
+      Provider<UserPreferences> mUserPreferencesProvider,
+      Provider<LoginController> mLoginControllerProvider) {
     return new ActivityBrandedHome_MembersInjector(
-        mAppInfoProvider, mUserPreferencesProvider);
+        mAppInfoProvider, mUserPreferencesProvider, mLoginControllerProvider);
   }
 
   @Override
@@ -38,6 +45,7 @@ public final class ActivityBrandedHome_MembersInjector implements MembersInjecto
     }
     instance.mAppInfo = mAppInfoProvider.get();
     instance.mUserPreferences = mUserPreferencesProvider.get();
+    instance.mLoginController = mLoginControllerProvider.get();
   }
 
   public static void injectMAppInfo(ActivityBrandedHome instance, Provider<AppInfo> mAppInfoProvider) {
@@ -46,5 +54,9 @@ public final class ActivityBrandedHome_MembersInjector implements MembersInjecto
 
   public static void injectMUserPreferences(ActivityBrandedHome instance, Provider<UserPreferences> mUserPreferencesProvider) {
     instance.mUserPreferences = mUserPreferencesProvider.get();
+  }
+
+  public static void injectMLoginController(ActivityBrandedHome instance, Provider<LoginController> mLoginControllerProvider) {
+    instance.mLoginController = mLoginControllerProvider.get();
   }
 }

@@ -297,6 +297,7 @@ public class StandInApiServer {
         case "category": return category(p.get("id"), base);
         case "purchase/issue": return purchaseIssue(p, user, base);
         case "purchase/autosub": return purchaseAutoSub(p, user);
+        case "purchase/amazon": return purchaseAmazon(p.get("sku"), p.get("receiptId"), user, base);
         case "purchase/credit": return title == null ? fail("unknown title") : purchaseCredit(p, title, user);
         case "credits/spend": return title == null ? fail("unknown title") : spendCredit(p, title, user, base);
         case "voucher": return voucher(p.get("code"), user);
@@ -619,6 +620,34 @@ public class StandInApiServer {
         JsonObject v = issueJson(issue, user, base);
         v.addProperty("IsOwned", true);
         return ok(v);
+      }
+    }
+    return fail("unknown product " + sku);
+  }
+
+  /** An Amazon store receipt is verified when its id is the lower-case hex SHA-1 of its SKU. */
+  private Reply purchaseAmazon(String sku, String receiptId, Account user, String base) {
+    if (sku == null || !sha1Hex(sku).equals(receiptId)) {
+      return fail("receipt verification failed");
+    }
+    for (JsonObject issue : mIssues.values()) {
+      if (sku.equals(str(issue, "AmazonSku"))) {
+        if (user != null) {
+          user.mOwned.add(num(issue, "Id"));
+        }
+        JsonObject v = issueJson(issue, user, base);
+        v.addProperty("IsOwned", true);
+        return ok(v);
+      }
+    }
+    for (JsonObject t : mTitles.values()) {
+      for (JsonElement s : t.getAsJsonArray("Subscriptions")) {
+        if (sku.equals(str(s.getAsJsonObject(), "InAppPurchaseString"))) {
+          if (user != null) {
+            user.mSubs.add(num(t, "TitleId"));
+          }
+          return ok(JsonNull.INSTANCE);
+        }
       }
     }
     return fail("unknown product " + sku);

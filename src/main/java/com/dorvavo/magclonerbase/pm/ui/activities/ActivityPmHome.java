@@ -1,47 +1,238 @@
 package com.dorvavo.magclonerbase.pm.ui.activities;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.support.annotation.ColorInt;
+import android.support.annotation.Nullable;
+import android.support.annotation.StringRes;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AlertDialog;
+import android.view.MenuItem;
 
+import com.dorvavo.base.application.BaseApplication;
+import com.dorvavo.base.di.modules.ActivityModule;
 import com.dorvavo.base.ui.BaseActivity;
 import com.dorvavo.magclonerbase.R;
+import com.dorvavo.magclonerbase.account.LoginController;
 import com.dorvavo.magclonerbase.interfaces.GetDownloadServiceTool;
+import com.dorvavo.magclonerbase.pm.ui.fragments.FragmentPmStoreTitle;
+import com.dorvavo.magclonerbase.pm.ui.fragments.FragmentPmTitleInfo;
+import com.dorvavo.magclonerbase.pm.ui.fragments.FragmentPmTitles;
+import com.dorvavo.magclonerbase.purchasing.AmazonPurchasing;
+import com.dorvavo.magclonerbase.purchasing.GooglePurchasing;
 import com.dorvavo.magclonerbase.purchasing.PurchasingBase;
+import com.dorvavo.magclonerbase.ui.dialogs.HelpDialog;
 import com.dorvavo.magclonerbase.ui.navigation.NavigationDrawerBase;
+import com.dorvavo.magclonerbase.ui.navigation.NavigationDrawerPM;
 import com.dorvavo.magclonerbase.ui.navigation.iNavigationDrawerCallback;
+import com.dorvavo.magclonerbase.ui.preferences.SettingsActivity;
 import com.dorvavo.magclonerreader.datamodel.Magazine;
+import com.dorvavo.magclonerreader.datamodel.pocketmags.StoreCategory;
+import com.dorvavo.magclonerreader.downloaders.DownloadServiceTool;
+import com.dorvavo.magclonerreader.downloaders.image.ImageLoaderStatic;
+import com.dorvavo.magclonerreader.utils.AppInfo;
+
+import javax.inject.Inject;
 
 /**
- * Home of the app of many titles: the store, the titles' pages and the library, with the drawer.
+ * Home of the app of many titles: the store's titles, each title's page and the library, with the
+ * drawer. Opened for one title, it shows that title's store page.
  */
-public abstract class ActivityPmHome extends BaseActivity implements iNavigationDrawerCallback, GetDownloadServiceTool {
+public class ActivityPmHome extends BaseActivity implements iNavigationDrawerCallback, GetDownloadServiceTool {
+  private static final String EXTRA_MAGAZINE = "storemagazine";
+  public static final String HOME = "HOME";
+
+  @Inject AppInfo mAppInfo;
+  @Inject LoginController mLoginController;
+  @Inject GooglePurchasing mGooglePurchasing;
+  @Inject AmazonPurchasing mAmazonPurchasing;
+
+  @Inject ImageLoaderStatic mImageLoaderStatic;
 
   protected Context mContext;
+  private NavigationDrawerPM mNavigationDrawer;
+  private DownloadServiceTool mDownloadServiceTool;
+
+  /**
+   * Opens the store page of a title.
+   */
+  public static Intent getIntent(Context context, Magazine magazine) {
+    return new Intent(context, ActivityPmHome.class).putExtra(EXTRA_MAGAZINE, magazine);
+  }
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    ((BaseApplication) getApplication()).getAppComponent().plusActivityComponent(new ActivityModule(this)).inject(this);
     mContext = this;
+    mDownloadServiceTool = createDownloadServiceTool();
     setContentView(R.layout.activity_pm_home);
     initUi();
     setupNavigationDrawer(savedInstanceState);
+    Magazine magazine = getIntent().getParcelableExtra(EXTRA_MAGAZINE);
+    // Screens built on this one show their own first page.
+    if (savedInstanceState == null && getClass() == ActivityPmHome.class) {
+      if (magazine != null) {
+        loadFragmentTitleStorePage(magazine, false, "publisher");
+      } else {
+        loadFragment(HOME, false);
+      }
+    }
   }
 
-  protected abstract PurchasingBase getPurchasingBase();
+  protected PurchasingBase getPurchasingBase() {
+    return mAppInfo.isAmazon() ? mAmazonPurchasing : mGooglePurchasing;
+  }
 
   public void setupNavigationDrawer(Bundle savedInstanceState) {
+    mNavigationDrawer = new NavigationDrawerPM(this, this);
+    mNavigationDrawer.initNavigationDrawer(savedInstanceState, this, this);
+  }
+
+  @Override
+  protected void onPostCreate(Bundle savedInstanceState) {
+    super.onPostCreate(savedInstanceState);
+    if (mNavigationDrawer != null) {
+      mNavigationDrawer.onPostCreate();
+    }
+  }
+
+  @Override
+  public void onConfigurationChanged(Configuration newConfig) {
+    super.onConfigurationChanged(newConfig);
+    if (mNavigationDrawer != null) {
+      mNavigationDrawer.onConfigurationChanged(newConfig);
+    }
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
+    return (mNavigationDrawer != null && mNavigationDrawer.onOptionsItemSelected(item)) || super.onOptionsItemSelected(item);
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+    mDownloadServiceTool.doBindService(this);
+  }
+
+  @Override
+  protected void onPause() {
+    super.onPause();
+    mDownloadServiceTool.doUnbindService(this);
+  }
+
+  @Override
+  public DownloadServiceTool getDownloadServiceTool() {
+    return mDownloadServiceTool;
+  }
+
+  public LoginController getLoginController() {
+    return mLoginController;
   }
 
   @Override
   public void onNavigation(NavigationDrawerBase.NAVIGATION item) {
+    switch (item) {
+      case HOME:
+        loadFragment(HOME, false);
+        break;
+      case HELP:
+        HelpDialog.show(this, mAppInfo.getServerUrl() + getString(R.string.help_faq_url));
+        break;
+      case SETTINGS:
+        SettingsActivity.show(this, mAppInfo.isAmazon());
+        break;
+      default:
+        break;
+    }
   }
 
   /**
-   * @param key the screen to show, e.g. "LIBRARY"
+   * @param key the screen to show: {@link #HOME}
    */
   public void loadFragment(String key, boolean addToBackStack) {
+    if (HOME.equals(key)) {
+      show(FragmentPmTitles.newInstanceHome(), addToBackStack);
+      setCurrentNavigationItem(NavigationDrawerBase.NAVIGATION.HOME);
+    }
   }
 
   public void loadFragmentTitleStorePage(Magazine magazine, boolean isSubscription, String from) {
+    show(FragmentPmStoreTitle.newInstance(magazine, isSubscription, from, mAppInfo.isAmazon()), false);
+  }
+
+  public void loadFragmentTitleInfo(Magazine magazine, @ColorInt int toolbarColour) {
+    show(FragmentPmTitleInfo.newInstance(magazine, toolbarColour), true);
+  }
+
+  /**
+   * Shows the titles of a store category.
+   */
+  public void loadFragmentCategory(StoreCategory category) {
+    mNavigationDrawer.setCategory(category);
+    show(FragmentPmTitles.newInstanceCategory(category), true);
+    setCurrentNavigationItem(NavigationDrawerBase.NAVIGATION.OTHER);
+  }
+
+  private void show(Fragment fragment, boolean addToBackStack) {
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment);
+    if (addToBackStack) {
+      transaction.addToBackStack(null);
+    }
+    transaction.commit();
+  }
+
+  /**
+   * Highlights the drawer's item of the page shown.
+   */
+  public void setCurrentNavigationItem(NavigationDrawerBase.NAVIGATION item) {
+    if (mNavigationDrawer != null) {
+      mNavigationDrawer.setCurrentNavigationOption(item);
+    }
+  }
+
+  /**
+   * Colours the toolbar with a title's colour.
+   *
+   * @param showTitle true to show the page's title beside the colour
+   */
+  public void setToolbar(@ColorInt int colour, boolean showTitle) {
+    if (colour != 0 && getSupportActionBar() != null) {
+      getSupportActionBar().setBackgroundDrawable(new ColorDrawable(colour));
+      getSupportActionBar().setDisplayShowTitleEnabled(showTitle);
+    }
+  }
+
+  /**
+   * @param logoUrl the title's logo, which the toolbar may show in place of the title
+   */
+  public void setToolbar(@ColorInt int colour, boolean showTitle, @Nullable String logoUrl) {
+    setToolbar(colour, showTitle);
+    if (logoUrl != null) {
+      mImageLoaderStatic.volleyLoadBitmap(logoUrl, new ImageLoaderStatic.OnVolleyLoadBitmap() {
+        @Override
+        public void imageLoaded(@Nullable Bitmap bitmap) {
+          if (bitmap != null && getSupportActionBar() != null) {
+            getSupportActionBar().setLogo(new BitmapDrawable(getResources(), bitmap));
+            getSupportActionBar().setDisplayUseLogoEnabled(true);
+          }
+        }
+
+        @Override
+        public void onError() {
+        }
+      });
+    }
+  }
+
+  public void showDialog(@StringRes int title, @StringRes int message) {
+    new AlertDialog.Builder(this).setTitle(title).setMessage(message).setPositiveButton(R.string.ok, null).show();
   }
 }

@@ -1,0 +1,86 @@
+package com.dorvavo.magclonerbase.pm.ui.activities;
+
+import com.dorvavo.magclonerbase.account.LoginController;
+import com.dorvavo.magclonerbase.purchasing.AmazonPurchasing;
+import com.dorvavo.magclonerbase.purchasing.GooglePurchasing;
+import com.dorvavo.magclonerreader.downloaders.image.ImageLoaderStatic;
+import com.dorvavo.magclonerreader.utils.AppInfo;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects the fields of ActivityPmHome. Written by hand in the shape Dagger 2.11 generates.
+ */
+public final class ActivityPmHome_MembersInjector implements MembersInjector<ActivityPmHome> {
+  private final Provider<AppInfo> mAppInfoProvider;
+
+  private final Provider<LoginController> mLoginControllerProvider;
+
+  private final Provider<GooglePurchasing> mGooglePurchasingProvider;
+
+  private final Provider<AmazonPurchasing> mAmazonPurchasingProvider;
+
+  private final Provider<ImageLoaderStatic> mImageLoaderStaticProvider;
+
+  public ActivityPmHome_MembersInjector(
+      Provider<AppInfo> mAppInfoProvider,
+      Provider<LoginController> mLoginControllerProvider,
+      Provider<GooglePurchasing> mGooglePurchasingProvider,
+      Provider<AmazonPurchasing> mAmazonPurchasingProvider,
+      Provider<ImageLoaderStatic> mImageLoaderStaticProvider) {
+    assert mAppInfoProvider != null;
+    this.mAppInfoProvider = mAppInfoProvider;
+    assert mLoginControllerProvider != null;
+    this.mLoginControllerProvider = mLoginControllerProvider;
+    assert mGooglePurchasingProvider != null;
+    this.mGooglePurchasingProvider = mGooglePurchasingProvider;
+    assert mAmazonPurchasingProvider != null;
+    this.mAmazonPurchasingProvider = mAmazonPurchasingProvider;
+    assert mImageLoaderStaticProvider != null;
+    this.mImageLoaderStaticProvider = mImageLoaderStaticProvider;
+  }
+
+  public static MembersInjector<ActivityPmHome> create(
+      Provider<AppInfo> mAppInfoProvider,
+      Provider<LoginController> mLoginControllerProvider,
+      Provider<GooglePurchasing> mGooglePurchasingProvider,
+      Provider<AmazonPurchasing> mAmazonPurchasingProvider,
+      Provider<ImageLoaderStatic> mImageLoaderStaticProvider) {
+    return new ActivityPmHome_MembersInjector(
+        mAppInfoProvider, mLoginControllerProvider, mGooglePurchasingProvider, mAmazonPurchasingProvider, mImageLoaderStaticProvider);
+  }
+
+  @Override
+  public void injectMembers(ActivityPmHome instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.mAppInfo = mAppInfoProvider.get();
+    instance.mLoginController = mLoginControllerProvider.get();
+    instance.mGooglePurchasing = mGooglePurchasingProvider.get();
+    instance.mAmazonPurchasing = mAmazonPurchasingProvider.get();
+    instance.mImageLoaderStatic = mImageLoaderStaticProvider.get();
+  }
+
+  public static void injectMAppInfo(ActivityPmHome instance, Provider<AppInfo> mAppInfoProvider) {
+    instance.mAppInfo = mAppInfoProvider.get();
+  }
+
+  public static void injectMLoginController(ActivityPmHome instance, Provider<LoginController> mLoginControllerProvider) {
+    instance.mLoginController = mLoginControllerProvider.get();
+  }
+
+  public static void injectMGooglePurchasing(ActivityPmHome instance, Provider<GooglePurchasing> mGooglePurchasingProvider) {
+    instance.mGooglePurchasing = mGooglePurchasingProvider.get();
+  }
+
+  public static void injectMAmazonPurchasing(ActivityPmHome instance, Provider<AmazonPurchasing> mAmazonPurchasingProvider) {
+    instance.mAmazonPurchasing = mAmazonPurchasingProvider.get();
+  }
+
+  public static void injectMImageLoaderStatic(ActivityPmHome instance, Provider<ImageLoaderStatic> mImageLoaderStaticProvider) {
+    instance.mImageLoaderStatic = mImageLoaderStaticProvider.get();
+  }
+}
