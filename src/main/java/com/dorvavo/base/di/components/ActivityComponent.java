@@ -3,7 +3,9 @@ package com.dorvavo.base.di.components;
 import com.dorvavo.base.di.modules.ActivityModule;
 import com.dorvavo.magclonerbase.pm.readonly.FragmentReadOnlyLogin;
 import com.dorvavo.magclonerbase.pm.readonly.PMLibraryIssuesFragment;
+import com.dorvavo.magclonerbase.pm.readonly.PMLibraryTitles;
 import com.dorvavo.magclonerbase.pm.ui.activities.ActivityPmHome;
+import com.dorvavo.magclonerbase.pm.ui.fragments.FragmentPmOnDevice;
 import com.dorvavo.magclonerbase.pm.ui.fragments.FragmentPmStoreTitle;
 import com.dorvavo.magclonerbase.pm.ui.fragments.FragmentPmStoreTitleAmazon;
 import com.dorvavo.magclonerbase.pm.ui.fragments.FragmentPmStoreTitleGoogle;
@@ -57,4 +59,8 @@ public interface ActivityComponent {
   void inject(FragmentPmTitles fragmentPmTitles);
 
   void inject(BrandedFragmentAmazonHome brandedFragmentAmazonHome);
+
+  void inject(PMLibraryTitles pMLibraryTitles);
+
+  void inject(FragmentPmOnDevice fragmentPmOnDevice);
 }

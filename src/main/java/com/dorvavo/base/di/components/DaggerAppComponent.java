@@ -36,8 +36,12 @@ import com.dorvavo.magclonerbase.pm.readonly.FragmentReadOnlyLogin;
 import com.dorvavo.magclonerbase.pm.readonly.FragmentReadOnlyLogin_MembersInjector;
 import com.dorvavo.magclonerbase.pm.readonly.PMLibraryIssuesFragment;
 import com.dorvavo.magclonerbase.pm.readonly.PMLibraryIssuesFragment_MembersInjector;
+import com.dorvavo.magclonerbase.pm.readonly.PMLibraryTitles;
+import com.dorvavo.magclonerbase.pm.readonly.PMLibraryTitles_MembersInjector;
 import com.dorvavo.magclonerbase.pm.ui.activities.ActivityPmHome;
 import com.dorvavo.magclonerbase.pm.ui.activities.ActivityPmHome_MembersInjector;
+import com.dorvavo.magclonerbase.pm.ui.fragments.FragmentPmOnDevice;
+import com.dorvavo.magclonerbase.pm.ui.fragments.FragmentPmOnDevice_MembersInjector;
 import com.dorvavo.magclonerbase.pm.ui.fragments.FragmentPmStoreTitle;
 import com.dorvavo.magclonerbase.pm.ui.fragments.FragmentPmStoreTitleAmazon;
 import com.dorvavo.magclonerbase.pm.ui.fragments.FragmentPmStoreTitleAmazon_MembersInjector;
@@ -528,6 +532,8 @@ public final class DaggerAppComponent implements AppComponent {
     private MembersInjector<FragmentPmStoreTitleAmazon> fragmentPmStoreTitleAmazon_MembersInjector;
     private MembersInjector<FragmentPmTitles> fragmentPmTitles_MembersInjector;
     private MembersInjector<BrandedFragmentAmazonHome> brandedFragmentAmazonHome_MembersInjector;
+    private MembersInjector<PMLibraryTitles> pMLibraryTitles_MembersInjector;
+    private MembersInjector<FragmentPmOnDevice> fragmentPmOnDevice_MembersInjector;
 
     private ActivityComponentImpl(ActivityModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
@@ -553,12 +559,14 @@ public final class DaggerAppComponent implements AppComponent {
         this.pMLibraryIssuesFragment_MembersInjector = PMLibraryIssuesFragment_MembersInjector.create(readerRequestsProvider, imageLoaderStaticProvider, storageLocationProvider, provideStartReadMagazineUtilProvider, libraryUtilsProvider, appRequestsProvider, appInfoProvider, deviceInfoProvider, provideArchivedItemsProvider, fileToolsProvider, mCPreferencesProvider, serverAppInfoProvider, serverDataCustomBuildProvider, accountDataProvider, analyticsSuiteProvider, mCHelpProvider);
         this.readerActivity_MembersInjector = ReaderActivity_MembersInjector.create(filePathBuilderProvider, fileToolsProvider);
         this.popupCustomDownloading_MembersInjector = PopupCustomDownloading_MembersInjector.create(fileToolsProvider, serverDataCustomBuildProvider, imageLoaderStaticProvider);
-        this.activityPmHome_MembersInjector = ActivityPmHome_MembersInjector.create(appInfoProvider, loginControllerProvider, provideGooglePurchasingProvider, amazonPurchasingProvider, imageLoaderStaticProvider);
+        this.activityPmHome_MembersInjector = ActivityPmHome_MembersInjector.create(appInfoProvider, loginControllerProvider, provideGooglePurchasingProvider, amazonPurchasingProvider, imageLoaderStaticProvider, accountDataProvider);
         this.fragmentPmStoreTitle_MembersInjector = FragmentPmStoreTitle_MembersInjector.create(readerRequestsProvider, imageLoaderStaticProvider, storageLocationProvider, provideStartReadMagazineUtilProvider, provideLocalIssueCacheProvider, serverAppInfoProvider, filteringProvider, deviceInfoProvider, userPreferencesProvider, provideShareProvider, appInfoProvider, libraryUtilsProvider, serverDataCustomBuildProvider, appRequestsProvider, analyticsSuiteProvider, pricingProvider, accountDataProvider, specialIssuesProvider, getCustomIssuesProvider, fileToolsProvider, loginToolsProvider, mCPreferencesProvider, baseStoreIssuesPresenterProvider, remoteConfigImplProvider, pmAppIndexingProvider);
         this.fragmentPmStoreTitleGoogle_MembersInjector = FragmentPmStoreTitleGoogle_MembersInjector.create(readerRequestsProvider, imageLoaderStaticProvider, storageLocationProvider, provideStartReadMagazineUtilProvider, provideLocalIssueCacheProvider, serverAppInfoProvider, filteringProvider, deviceInfoProvider, userPreferencesProvider, provideShareProvider, appInfoProvider, libraryUtilsProvider, serverDataCustomBuildProvider, appRequestsProvider, analyticsSuiteProvider, pricingProvider, accountDataProvider, specialIssuesProvider, getCustomIssuesProvider, fileToolsProvider, loginToolsProvider, mCPreferencesProvider, baseStoreIssuesPresenterProvider, remoteConfigImplProvider, pmAppIndexingProvider, provideGooglePurchasingProvider);
         this.fragmentPmStoreTitleAmazon_MembersInjector = FragmentPmStoreTitleAmazon_MembersInjector.create(readerRequestsProvider, imageLoaderStaticProvider, storageLocationProvider, provideStartReadMagazineUtilProvider, provideLocalIssueCacheProvider, serverAppInfoProvider, filteringProvider, deviceInfoProvider, userPreferencesProvider, provideShareProvider, appInfoProvider, libraryUtilsProvider, serverDataCustomBuildProvider, appRequestsProvider, analyticsSuiteProvider, pricingProvider, accountDataProvider, specialIssuesProvider, getCustomIssuesProvider, fileToolsProvider, loginToolsProvider, mCPreferencesProvider, baseStoreIssuesPresenterProvider, remoteConfigImplProvider, pmAppIndexingProvider, purchaseClickObserverProvider, amazonPurchasingProvider);
         this.fragmentPmTitles_MembersInjector = FragmentPmTitles_MembersInjector.create(readerRequestsProvider, imageLoaderStaticProvider, storageLocationProvider, provideStartReadMagazineUtilProvider, appRequestsProvider, appInfoProvider, deviceInfoProvider, analyticsSuiteProvider, mCPreferencesProvider);
         this.brandedFragmentAmazonHome_MembersInjector = BrandedFragmentAmazonHome_MembersInjector.create(readerRequestsProvider, imageLoaderStaticProvider, storageLocationProvider, provideStartReadMagazineUtilProvider, provideLocalIssueCacheProvider, serverAppInfoProvider, filteringProvider, deviceInfoProvider, userPreferencesProvider, provideShareProvider, appInfoProvider, libraryUtilsProvider, serverDataCustomBuildProvider, appRequestsProvider, analyticsSuiteProvider, pricingProvider, accountDataProvider, specialIssuesProvider, getCustomIssuesProvider, fileToolsProvider, loginToolsProvider, mCPreferencesProvider, baseStoreIssuesPresenterProvider, remoteConfigImplProvider, amazonPurchasingProvider, purchaseClickObserverProvider);
+        this.pMLibraryTitles_MembersInjector = PMLibraryTitles_MembersInjector.create(readerRequestsProvider, imageLoaderStaticProvider, storageLocationProvider, provideStartReadMagazineUtilProvider, libraryUtilsProvider, appRequestsProvider, appInfoProvider, deviceInfoProvider, provideArchivedItemsProvider, fileToolsProvider, mCPreferencesProvider, analyticsSuiteProvider, mCHelpProvider);
+        this.fragmentPmOnDevice_MembersInjector = FragmentPmOnDevice_MembersInjector.create(readerRequestsProvider, imageLoaderStaticProvider, storageLocationProvider, provideStartReadMagazineUtilProvider, libraryUtilsProvider, appRequestsProvider, appInfoProvider, deviceInfoProvider, provideArchivedItemsProvider, fileToolsProvider, mCPreferencesProvider, serverAppInfoProvider, serverDataCustomBuildProvider, accountDataProvider, provideLocalIssueCacheProvider, analyticsSuiteProvider);
     }
 
     @Override
@@ -644,6 +652,16 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(BrandedFragmentAmazonHome instance) {
       brandedFragmentAmazonHome_MembersInjector.injectMembers(instance);
+    }
+
+    @Override
+    public void inject(PMLibraryTitles instance) {
+      pMLibraryTitles_MembersInjector.injectMembers(instance);
+    }
+
+    @Override
+    public void inject(FragmentPmOnDevice instance) {
+      fragmentPmOnDevice_MembersInjector.injectMembers(instance);
     }
   }
 

@@ -131,7 +131,7 @@ public class PMLibraryIssues extends ActivityPmHome implements GetDownloadServic
                 // A fragment here that does not implement OnUpdateDownloadStatus throws
                 // ClassCastException. A null result means none is attached, and the update is
                 // dropped.
-                update = (OnUpdateDownloadStatus) getSupportFragmentManager().findFragmentById(android.R.id.content);
+                update = (OnUpdateDownloadStatus) getSupportFragmentManager().findFragmentById(R.id.content_frame);
             } catch (ClassCastException e) {
                 throw new ClassCastException("Fragment must implement OnHeadlineSelectedListener");
             }

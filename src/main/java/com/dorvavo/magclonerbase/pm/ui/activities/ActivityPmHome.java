@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.ColorInt;
 import android.support.annotation.Nullable;
@@ -19,14 +20,20 @@ import com.dorvavo.base.application.BaseApplication;
 import com.dorvavo.base.di.modules.ActivityModule;
 import com.dorvavo.base.ui.BaseActivity;
 import com.dorvavo.magclonerbase.R;
+import com.dorvavo.magclonerbase.account.AccountData;
 import com.dorvavo.magclonerbase.account.LoginController;
 import com.dorvavo.magclonerbase.interfaces.GetDownloadServiceTool;
+import com.dorvavo.magclonerbase.pm.readonly.PMLibraryTitles;
+import com.dorvavo.magclonerbase.pm.ui.fragments.FragmentPmLibraryIssues;
+import com.dorvavo.magclonerbase.pm.ui.fragments.FragmentPmLibraryTitles;
+import com.dorvavo.magclonerbase.pm.ui.fragments.FragmentPmOnDevice;
 import com.dorvavo.magclonerbase.pm.ui.fragments.FragmentPmStoreTitle;
 import com.dorvavo.magclonerbase.pm.ui.fragments.FragmentPmTitleInfo;
 import com.dorvavo.magclonerbase.pm.ui.fragments.FragmentPmTitles;
 import com.dorvavo.magclonerbase.purchasing.AmazonPurchasing;
 import com.dorvavo.magclonerbase.purchasing.GooglePurchasing;
 import com.dorvavo.magclonerbase.purchasing.PurchasingBase;
+import com.dorvavo.magclonerbase.ui.activities.webview.WebViewActivity;
 import com.dorvavo.magclonerbase.ui.dialogs.HelpDialog;
 import com.dorvavo.magclonerbase.ui.navigation.NavigationDrawerBase;
 import com.dorvavo.magclonerbase.ui.navigation.NavigationDrawerPM;
@@ -47,6 +54,8 @@ import javax.inject.Inject;
 public class ActivityPmHome extends BaseActivity implements iNavigationDrawerCallback, GetDownloadServiceTool {
   private static final String EXTRA_MAGAZINE = "storemagazine";
   public static final String HOME = "HOME";
+  public static final String LIBRARY = "LIBRARY";
+  public static final String ON_DEVICE = "ON_DEVICE";
 
   @Inject AppInfo mAppInfo;
   @Inject LoginController mLoginController;
@@ -54,6 +63,7 @@ public class ActivityPmHome extends BaseActivity implements iNavigationDrawerCal
   @Inject AmazonPurchasing mAmazonPurchasing;
 
   @Inject ImageLoaderStatic mImageLoaderStatic;
+  @Inject AccountData mAccountData;
 
   protected Context mContext;
   private NavigationDrawerPM mNavigationDrawer;
@@ -143,6 +153,16 @@ public class ActivityPmHome extends BaseActivity implements iNavigationDrawerCal
       case HOME:
         loadFragment(HOME, false);
         break;
+      case LIBRARY:
+        loadFragment(LIBRARY, false);
+        break;
+      case ON_DEVICE:
+        loadFragment(ON_DEVICE, false);
+        break;
+      case MY_POCKETMAGS:
+        WebViewActivity.show(this, Uri.parse(mAppInfo.getServerUrl()).buildUpon().appendEncodedPath("account")
+            .appendQueryParameter("userGuid", String.valueOf(mAccountData.getUserDetails().getUserGuid())).toString());
+        break;
       case HELP:
         HelpDialog.show(this, mAppInfo.getServerUrl() + getString(R.string.help_faq_url));
         break;
@@ -155,13 +175,22 @@ public class ActivityPmHome extends BaseActivity implements iNavigationDrawerCal
   }
 
   /**
-   * @param key the screen to show: {@link #HOME}
+   * @param key the screen to show: {@link #HOME}, {@link #LIBRARY} (the user's titles; the
+   *            read-only library in the proofing app) or {@link #ON_DEVICE}
    */
   public void loadFragment(String key, boolean addToBackStack) {
     if (HOME.equals(key)) {
       show(FragmentPmTitles.newInstanceHome(), addToBackStack);
       setCurrentNavigationItem(NavigationDrawerBase.NAVIGATION.HOME);
+    } else if (LIBRARY.equals(key)) {
+      show(mAppInfo.isProofingApp() ? PMLibraryTitles.newInstance() : new FragmentPmLibraryTitles(), addToBackStack);
+    } else if (ON_DEVICE.equals(key)) {
+      show(FragmentPmOnDevice.newInstance(), addToBackStack);
     }
+  }
+
+  public void loadFragmentLibraryIssue(Magazine magazine) {
+    show(FragmentPmLibraryIssues.getInstance(magazine), true);
   }
 
   public void loadFragmentTitleStorePage(Magazine magazine, boolean isSubscription, String from) {

@@ -1,5 +1,6 @@
 package com.dorvavo.magclonerbase.pm.ui.activities;
 
+import com.dorvavo.magclonerbase.account.AccountData;
 import com.dorvavo.magclonerbase.account.LoginController;
 import com.dorvavo.magclonerbase.purchasing.AmazonPurchasing;
 import com.dorvavo.magclonerbase.purchasing.GooglePurchasing;
@@ -24,12 +25,15 @@ public final class ActivityPmHome_MembersInjector implements MembersInjector<Act
 
   private final Provider<ImageLoaderStatic> mImageLoaderStaticProvider;
 
+  private final Provider<AccountData> mAccountDataProvider;
+
   public ActivityPmHome_MembersInjector(
       Provider<AppInfo> mAppInfoProvider,
       Provider<LoginController> mLoginControllerProvider,
       Provider<GooglePurchasing> mGooglePurchasingProvider,
       Provider<AmazonPurchasing> mAmazonPurchasingProvider,
-      Provider<ImageLoaderStatic> mImageLoaderStaticProvider) {
+      Provider<ImageLoaderStatic> mImageLoaderStaticProvider,
+      Provider<AccountData> mAccountDataProvider) {
     assert mAppInfoProvider != null;
     this.mAppInfoProvider = mAppInfoProvider;
     assert mLoginControllerProvider != null;
@@ -40,6 +44,8 @@ public final class ActivityPmHome_MembersInjector implements MembersInjector<Act
     this.mAmazonPurchasingProvider = mAmazonPurchasingProvider;
     assert mImageLoaderStaticProvider != null;
     this.mImageLoaderStaticProvider = mImageLoaderStaticProvider;
+    assert mAccountDataProvider != null;
+    this.mAccountDataProvider = mAccountDataProvider;
   }
 
   public static MembersInjector<ActivityPmHome> create(
@@ -47,9 +53,10 @@ public final class ActivityPmHome_MembersInjector implements MembersInjector<Act
       Provider<LoginController> mLoginControllerProvider,
       Provider<GooglePurchasing> mGooglePurchasingProvider,
       Provider<AmazonPurchasing> mAmazonPurchasingProvider,
-      Provider<ImageLoaderStatic> mImageLoaderStaticProvider) {
+      Provider<ImageLoaderStatic> mImageLoaderStaticProvider,
+      Provider<AccountData> mAccountDataProvider) {
     return new ActivityPmHome_MembersInjector(
-        mAppInfoProvider, mLoginControllerProvider, mGooglePurchasingProvider, mAmazonPurchasingProvider, mImageLoaderStaticProvider);
+        mAppInfoProvider, mLoginControllerProvider, mGooglePurchasingProvider, mAmazonPurchasingProvider, mImageLoaderStaticProvider, mAccountDataProvider);
   }
 
   @Override
@@ -62,6 +69,7 @@ public final class ActivityPmHome_MembersInjector implements MembersInjector<Act
     instance.mGooglePurchasing = mGooglePurchasingProvider.get();
     instance.mAmazonPurchasing = mAmazonPurchasingProvider.get();
     instance.mImageLoaderStatic = mImageLoaderStaticProvider.get();
+    instance.mAccountData = mAccountDataProvider.get();
   }
 
   public static void injectMAppInfo(ActivityPmHome instance, Provider<AppInfo> mAppInfoProvider) {
@@ -82,5 +90,9 @@ public final class ActivityPmHome_MembersInjector implements MembersInjector<Act
 
   public static void injectMImageLoaderStatic(ActivityPmHome instance, Provider<ImageLoaderStatic> mImageLoaderStaticProvider) {
     instance.mImageLoaderStatic = mImageLoaderStaticProvider.get();
+  }
+
+  public static void injectMAccountData(ActivityPmHome instance, Provider<AccountData> mAccountDataProvider) {
+    instance.mAccountData = mAccountDataProvider.get();
   }
 }
