@@ -130,9 +130,19 @@ public class StandInServerRule extends ExternalResource {
   }
 
   /**
-   * Starts the app as the launcher does and waits until its store page has loaded.
+   * Starts the app as the launcher does, for a user who has seen the welcome tour, and waits until
+   * its store page has loaded.
    */
   public static ActivityController<ActivityBrandedHome> launchHome() {
+    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+        .putBoolean("seen_welcome_tour", true).commit();
+    return launchHomeAsNewUser();
+  }
+
+  /**
+   * Starts the app as the launcher does and waits until its store page has loaded.
+   */
+  public static ActivityController<ActivityBrandedHome> launchHomeAsNewUser() {
     ActivityController<ActivityBrandedHome> controller = Robolectric.buildActivity(ActivityBrandedHome.class).setup();
     final View root = controller.get().getWindow().getDecorView();
     idleUntil(new Condition() {

@@ -216,7 +216,8 @@ public class BuyingTest {
     // page shows without it, and the next start tries again.
     Intent tour = null;
     for (int start = 0; start < 3 && tour == null; start++) {
-      launch();
+      mActivity = StandInServerRule.launchHomeAsNewUser().get();
+      mPage = (FragmentBaseStoreIssues) mActivity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
       tour = shadowOf(mActivity).getNextStartedActivity();
     }
     assertEquals(ActivityWelcomeTourBranded.class.getName(), tour.getComponent().getClassName());

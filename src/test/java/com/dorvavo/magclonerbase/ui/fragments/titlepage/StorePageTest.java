@@ -104,28 +104,44 @@ public class StorePageTest {
    */
   private static String subscriptionsText(final FragmentBaseStoreIssues page, final long twelveMonthsMicros) {
     IabHelper.addSkuDetailsForTest("sub_1000_12m", "£" + twelveMonthsMicros / 10000 / 100.0, twelveMonthsMicros, "GBP");
-    page.getSubscriptionPrices();
-    StandInServerRule.idleUntil(new StandInServerRule.Condition() {
-      @Override
-      public boolean isMet() {
-        return page.getSubscriptionsData().getListSubsInfoAppData().get(0).getPriceAmountMicros() == twelveMonthsMicros;
+    // The store answers one question at a time and drops another asked meanwhile, and a late
+    // answer of the service brings its own prices back: ask again until the store's price shows.
+    for (int ask = 0; ask < 10; ask++) {
+      if (hasStorePrices(page, twelveMonthsMicros)) {
+        page.mPresenter.setupSubscriptionsView();
+        if (hasStorePrices(page, twelveMonthsMicros)) {
+          return page.mTextViewSubscriptions.getText().toString();
+        }
       }
-    });
-    page.mPresenter.setupSubscriptionsView();
-    return page.mTextViewSubscriptions.getText().toString();
+      page.getSubscriptionPrices();
+      StandInServerRule.settle();
+    }
+    throw new AssertionError("The store's price never showed");
+  }
+
+  private static boolean hasStorePrices(FragmentBaseStoreIssues page, long twelveMonthsMicros) {
+    return page.getSubscriptionsData().getListSubsInfoAppData().get(0).getPriceAmountMicros() == twelveMonthsMicros
+        && page.getSubscriptionsData().getListSubsInfoAppData().get(1).getPriceAmountMicros() == 29940000;
   }
 
   private static FragmentBaseStoreIssues pricedPage() {
     IabHelper.addSkuDetailsForTest("issue_1010", "£4.99", 4990000, "GBP");
     IabHelper.addSkuDetailsForTest("com.triactivemedia.tier24", "£29.94", 29940000, "GBP");
-    return storePage(StandInServerRule.launchHome());
+    FragmentBaseStoreIssues page = storePage(StandInServerRule.launchHome());
+    for (int ask = 0; ask < 5 && page.getLatestIssue().getPriceAmountMicros() != 4990000; ask++) {
+      page.getIssuePrices();
+      StandInServerRule.settle();
+    }
+    assertEquals(4990000, page.getLatestIssue().getPriceAmountMicros());
+    return page;
   }
 
   @Test
   public void subscriptionsBarHighlightsASavingAboveFivePercent() {
     FragmentBaseStoreIssues page = pricedPage();
     // Twelve issues against £4.99 each: £56.89 saves 5%, £56.29 saves 6%.
-    assertFalse(subscriptionsText(page, 56886000).contains("%"));
+    String plain = subscriptionsText(page, 56886000);
+    assertFalse(plain, plain.contains("%"));
     assertTrue(subscriptionsText(page, 56287200).contains("6%"));
   }
 

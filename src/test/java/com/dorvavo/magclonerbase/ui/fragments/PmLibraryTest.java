@@ -1,0 +1,202 @@
+package com.dorvavo.magclonerbase.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.PopupMenu;
+
+import com.dorvavo.magclonerbase.R;
+import com.dorvavo.magclonerbase.databases.ArchivedItems;
+import com.dorvavo.magclonerbase.pm.readonly.PMLibraryIssues;
+import com.dorvavo.magclonerbase.pm.readonly.PMLibraryTitles;
+import com.dorvavo.magclonerbase.pm.ui.activities.ActivityPmHome;
+import com.dorvavo.magclonerbase.pm.ui.fragments.FragmentPmLibraryIssues;
+import com.dorvavo.magclonerbase.pm.ui.fragments.FragmentPmOnDevice;
+import com.dorvavo.magclonerbase.pm.ui.fragments.FragmentPmStoreTitleGoogle;
+import com.dorvavo.magclonerbase.ui.navigation.NavigationDrawerBase;
+import com.dorvavo.magclonerreader.databases.LocalIssueCache;
+import com.dorvavo.magclonerreader.databases.json.JsonDB;
+import com.dorvavo.magclonerreader.datamodel.Issue;
+import com.dorvavo.magclonerreader.datamodel.Magazine;
+import com.dorvavo.magclonerreader.downloaders.storage.StorageLocation;
+import com.dorvavo.magclonerreader.utils.AppInfo;
+import com.dorvavo.magclonerreader.utils.FileTools;
+import com.dorvavo.testing.StandInServerRule;
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class PmLibraryTest {
+
+  @Rule
+  public StandInServerRule mServer = new StandInServerRule();
+
+  private final Application mApp = RuntimeEnvironment.getApplication();
+  private ActivityPmHome mActivity;
+
+  private <T extends ActivityPmHome> T launch(Class<T> activity, Intent intent) {
+    // The window comes first: a page drops answers that arrive before it is visible.
+    T launched = Robolectric.buildActivity(activity, intent).create().visible().start().postCreate(null).resume().get();
+    StandInServerRule.settle();
+    mActivity = launched;
+    return launched;
+  }
+
+  private Fragment shown() {
+    mActivity.getSupportFragmentManager().executePendingTransactions();
+    StandInServerRule.settle();
+    return mActivity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+  }
+
+  private GridView grid() {
+    return (GridView) mActivity.findViewById(R.id.libraryGridView);
+  }
+
+  private ArrayList<String> names() {
+    ArrayList<String> names = new ArrayList<>();
+    for (int i = 0; grid().getAdapter() != null && i < grid().getAdapter().getCount(); i++) {
+      Object item = grid().getAdapter().getItem(i);
+      names.add(item instanceof Magazine ? ((Magazine) item).getName() : ((Issue) item).getName());
+    }
+    return names;
+  }
+
+  /**
+   * Puts the whole of Ann's issue 9 on the device, as a download would.
+   */
+  private void downloadIssue9() throws Exception {
+    FileTools fileTools = new FileTools(new StorageLocation(mApp));
+    Issue issue = new Gson().fromJson("{\"Id\":1009,\"TitleId\":1000,\"NumberOfPages\":8,\"IsOwned\":true,"
+        + "\"Name\":\"Issue 9 - November 2026\",\"LowCoverUrl\":\"" + mServer.getBaseUrl() + "images/covers/1009_low.png\"}", Issue.class);
+    File pages = new File(fileTools.getIssueDirectory(issue), "low");
+    pages.mkdirs();
+    for (int page = 0; page < 8; page++) {
+      new File(pages, page + ".png").createNewFile();
+    }
+    new LocalIssueCache(new JsonDB(mApp), new LocalIssueCache.GsonFactory(new Gson()), fileTools).saveIssue(issue);
+  }
+
+  private void clickPopupItem(int id) {
+    PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+    shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(id));
+    StandInServerRule.settle();
+  }
+
+  @Test
+  public void libraryListsTheUsersTitlesWhichOpenTheirIssuesAndThenTheStore() {
+    StandInServerRule.signIn("ann@example.com", "plane123");
+    launch(ActivityPmHome.class, new Intent(mApp, ActivityPmHome.class));
+    mActivity.onNavigation(NavigationDrawerBase.NAVIGATION.LIBRARY);
+    shown();
+    assertEquals(2, names().size());
+
+    int workshop = names().indexOf("Workshop Reader");
+    grid().performItemClick(grid().getChildAt(workshop), workshop, 0);
+    Fragment issues = shown();
+    assertTrue(issues instanceof FragmentPmLibraryIssues);
+    assertTrue(names().contains("Issue 9 - November 2026"));
+
+    issues.onOptionsItemSelected(new RoboMenuItem(R.id.menu_store));
+    assertTrue(shown() instanceof FragmentPmStoreTitleGoogle);
+  }
+
+  @Test
+  public void aTitlesPopupHidesUnhidesAndClearsItsDownloadedIssues() throws Exception {
+    StandInServerRule.signIn("ann@example.com", "plane123");
+    downloadIssue9();
+    launch(ActivityPmHome.class, new Intent(mApp, ActivityPmHome.class));
+    mActivity.onNavigation(NavigationDrawerBase.NAVIGATION.LIBRARY);
+    Fragment library = shown();
+    ArchivedItems archive = new ArchivedItems(PreferenceManager.getDefaultSharedPreferences(mApp));
+    Magazine workshop = (Magazine) grid().getAdapter().getItem(names().indexOf("Workshop Reader"));
+
+    ((com.dorvavo.magclonerbase.adapters.interfaces.OnPopupMenuCalled) library).showPopupMenu(grid(), names().indexOf("Workshop Reader"));
+    clickPopupItem(R.id.menu_archive);
+    ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    StandInServerRule.settle();
+    assertTrue(ShadowToast.showedToast("All issues archived"));
+    Issue issue9 = new Gson().fromJson("{\"Id\":1009,\"TitleId\":1000,\"NumberOfPages\":8}", Issue.class);
+    assertEquals(0, new FileTools(new StorageLocation(mApp)).getIssueDownloadPercentage(issue9));
+
+    ((com.dorvavo.magclonerbase.adapters.interfaces.OnPopupMenuCalled) library).showPopupMenu(grid(), names().indexOf("Workshop Reader"));
+    clickPopupItem(R.id.menu_hide);
+    assertTrue(archive.isMagazineArchived(workshop));
+    assertFalse(names().contains("Workshop Reader"));
+
+    library.onOptionsItemSelected(new RoboMenuItem(R.id.menu_view_archived));
+    StandInServerRule.settle();
+    assertTrue(names().contains("Workshop Reader"));
+    ((com.dorvavo.magclonerbase.adapters.interfaces.OnPopupMenuCalled) library).showPopupMenu(grid(), names().indexOf("Workshop Reader"));
+    clickPopupItem(R.id.menu_unhide);
+    assertFalse(archive.isMagazineArchived(workshop));
+  }
+
+  /**
+   * The on-device list of the store app; outside it the list's get-started view asks about the
+   * app's own magazine, which it is given here.
+   */
+  private Fragment showOnDevice() {
+    FragmentPmOnDevice onDevice = FragmentPmOnDevice.newInstance();
+    onDevice.mMagazine = new AppInfo(mApp).getStandaloneMagazine();
+    mActivity.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, onDevice).commit();
+    return shown();
+  }
+
+  @Test
+  public void onDeviceListsCompleteDownloadsOnceOrSaysThereAreNone() throws Exception {
+    StandInServerRule.signIn("ann@example.com", "plane123");
+    launch(ActivityPmHome.class, new Intent(mApp, ActivityPmHome.class));
+    showOnDevice();
+    assertEquals(View.VISIBLE, mActivity.findViewById(R.id.libraryListErrorView).getVisibility());
+
+    downloadIssue9();
+    Fragment onDevice = showOnDevice();
+    assertEquals(1, names().size());
+    // Coming back scans the device again, and merges what it finds without duplicates.
+    onDevice.onPause();
+    onDevice.onResume();
+    StandInServerRule.settle();
+    assertEquals(1, names().size());
+  }
+
+  @Test
+  public void theReadOnlyLibraryListsTitlesWhichOpenTheirIssuesAndItsHelp() {
+    StandInServerRule.signIn("ann@example.com", "plane123");
+    launch(ActivityPmHome.class, new Intent(mApp, ActivityPmHome.class));
+    mActivity.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, PMLibraryTitles.newInstance()).commit();
+    Fragment titles = shown();
+    assertEquals(2, names().size());
+    grid().performItemClick(grid().getChildAt(0), 0, 0);
+    Intent opened = shadowOf(mActivity).getNextStartedActivity();
+    assertEquals(PMLibraryIssues.class.getName(), opened.getComponent().getClassName());
+
+    titles.onOptionsItemSelected(new RoboMenuItem(R.id.menu_help));
+    assertEquals(3, ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getCount());
+
+    launch(PMLibraryIssues.class, opened);
+    assertTrue(names().size() > 0);
+  }
+}
