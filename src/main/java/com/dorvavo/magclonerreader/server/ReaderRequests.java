@@ -11,6 +11,7 @@ import com.dorvavo.magclonerreader.datamodel.GetHomeLayout;
 import com.dorvavo.magclonerreader.datamodel.Magazine;
 import com.dorvavo.magclonerreader.datamodel.custombuild.GetCustomIssue;
 import com.dorvavo.magclonerreader.datamodel.v5.GetIssues;
+import com.dorvavo.magclonerreader.datamodel.v5.GetSearchResults;
 import com.dorvavo.magclonerreader.server.volley.GsonRequest;
 import com.dorvavo.magclonerreader.utils.AppInfo;
 
@@ -60,6 +61,15 @@ public class ReaderRequests {
                              Response.ErrorListener errorListener) {
     get(url("custom").appendQueryParameter("issueId", String.valueOf(issueId)), GetCustomIssue.class, listener,
         errorListener, true);
+  }
+
+  /**
+   * The pages of the title's issues whose text holds the query, whatever its case.
+   */
+  public void search(Magazine magazine, String query, Response.Listener<GetSearchResults> listener,
+                     Response.ErrorListener errorListener) {
+    get(url("search").appendQueryParameter("titleGuid", magazine.getTitleGuid()).appendQueryParameter("query", query),
+        GetSearchResults.class, listener, errorListener, false);
   }
 
   /**

@@ -14,11 +14,13 @@ import com.dorvavo.magclonerbase.requests.AppRequests;
 import com.dorvavo.magclonerreader.datamodel.Issue;
 import com.dorvavo.magclonerreader.datamodel.v5.GetIssues;
 import com.dorvavo.magclonerreader.datamodel.v5.GetLogin;
+import com.dorvavo.magclonerreader.datamodel.v5.GetSearchResults;
 import com.dorvavo.magclonerreader.utils.AppInfo;
 import com.dorvavo.magclonerreader.utils.ServerAppInfo;
 import com.dorvavo.testing.StandInServerRule;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -109,5 +111,28 @@ public class ReaderRequestsTest {
     assertTrue(ben.get(1010));
     assertTrue(ben.get(1008));
     assertFalse(ben.get(1009));
+  }
+
+  @Test
+  public void searchAnswersThePagesOfTheTitlesIssuesHoldingTheQueryInAnyCase() {
+    final GetSearchResults[] answer = new GetSearchResults[1];
+    mReaderRequests.search(mAppInfo.getStandaloneMagazine(), "DoveTail", new Response.Listener<GetSearchResults>() {
+      @Override
+      public void onResponse(GetSearchResults response) {
+        answer[0] = response;
+      }
+    }, null);
+    StandInServerRule.idleUntil(new StandInServerRule.Condition() {
+      @Override
+      public boolean isMet() {
+        return answer[0] != null;
+      }
+    });
+    ArrayList<String> hits = new ArrayList<>();
+    for (GetSearchResults.SearchResult result : answer[0].value) {
+      assertTrue(result.Text.toLowerCase().contains("dovetail"));
+      hits.add(result.Issue.getId() + ":" + result.Page);
+    }
+    assertEquals(Arrays.asList("1010:2", "1007:5", "1003:1"), hits);
   }
 }

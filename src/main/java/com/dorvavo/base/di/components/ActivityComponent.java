@@ -17,9 +17,12 @@ import com.dorvavo.magclonerbase.ui.fragments.BrandedFragmentGoogleHome;
 import com.dorvavo.magclonerbase.ui.fragments.BrandedFragmentHomeBase;
 import com.dorvavo.magclonerbase.ui.fragments.FragmentBaseLibraryInject;
 import com.dorvavo.magclonerbase.ui.fragments.FragmentBaseLibraryIssues;
+import com.dorvavo.magclonerbase.ui.fragments.FragmentBookmarks;
 import com.dorvavo.magclonerbase.ui.fragments.titlepage.FragmentBaseStoreIssues;
 import com.dorvavo.magclonerreader.reader.activities.ReaderActivity;
 import com.dorvavo.magclonerreader.reader.custombuild.PopupCustomDownloading;
+import com.dorvavo.magclonerreader.search.ActivitySearchTitle;
+import com.dorvavo.magclonerreader.search.FragmentSearchIssue;
 
 import dagger.Subcomponent;
 
@@ -63,4 +66,10 @@ public interface ActivityComponent {
   void inject(PMLibraryTitles pMLibraryTitles);
 
   void inject(FragmentPmOnDevice fragmentPmOnDevice);
+
+  void inject(ActivitySearchTitle activitySearchTitle);
+
+  void inject(FragmentSearchIssue fragmentSearchIssue);
+
+  void inject(FragmentBookmarks fragmentBookmarks);
 }

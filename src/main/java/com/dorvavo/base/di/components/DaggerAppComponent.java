@@ -21,9 +21,13 @@ import com.dorvavo.base.di.modules.PurchasingModule_ProvideGooglePurchasingFacto
 import com.dorvavo.base.di.modules.PurchasingModule_ProvideIapHelperFactory;
 import com.dorvavo.base.di.modules.ViewModule;
 import com.dorvavo.base.firebase.RemoteConfigImpl;
+import com.dorvavo.base.ui.BaseFragment;
+import com.dorvavo.base.ui.BaseFragment_MembersInjector;
 import com.dorvavo.magclonerbase.account.AccountData;
 import com.dorvavo.magclonerbase.account.LoginController;
 import com.dorvavo.magclonerbase.account.LoginTools;
+import com.dorvavo.magclonerbase.adapters.BookmarksAdapter;
+import com.dorvavo.magclonerbase.adapters.BookmarksAdapter_MembersInjector;
 import com.dorvavo.magclonerbase.adapters.MCBaseAdapter;
 import com.dorvavo.magclonerbase.adapters.MCBaseAdapter_MembersInjector;
 import com.dorvavo.magclonerbase.billingutils.IabHelper;
@@ -38,6 +42,8 @@ import com.dorvavo.magclonerbase.pm.readonly.PMLibraryIssuesFragment;
 import com.dorvavo.magclonerbase.pm.readonly.PMLibraryIssuesFragment_MembersInjector;
 import com.dorvavo.magclonerbase.pm.readonly.PMLibraryTitles;
 import com.dorvavo.magclonerbase.pm.readonly.PMLibraryTitles_MembersInjector;
+import com.dorvavo.magclonerbase.pm.search.SearchSuggestionsAdapter;
+import com.dorvavo.magclonerbase.pm.search.SearchSuggestionsAdapter_MembersInjector;
 import com.dorvavo.magclonerbase.pm.ui.activities.ActivityPmHome;
 import com.dorvavo.magclonerbase.pm.ui.activities.ActivityPmHome_MembersInjector;
 import com.dorvavo.magclonerbase.pm.ui.fragments.FragmentPmOnDevice;
@@ -76,6 +82,7 @@ import com.dorvavo.magclonerbase.ui.fragments.FragmentBaseLibraryInject;
 import com.dorvavo.magclonerbase.ui.fragments.FragmentBaseLibraryInject_MembersInjector;
 import com.dorvavo.magclonerbase.ui.fragments.FragmentBaseLibraryIssues;
 import com.dorvavo.magclonerbase.ui.fragments.FragmentBaseLibraryIssues_MembersInjector;
+import com.dorvavo.magclonerbase.ui.fragments.FragmentBookmarks;
 import com.dorvavo.magclonerbase.ui.fragments.titlepage.BaseStoreIssuesPresenter;
 import com.dorvavo.magclonerbase.ui.fragments.titlepage.BaseStoreIssuesPresenterSubscriptions_Factory;
 import com.dorvavo.magclonerbase.ui.fragments.titlepage.BaseStoreIssuesPresenterSubscriptions_MembersInjector;
@@ -107,6 +114,10 @@ import com.dorvavo.magclonerreader.reader.activities.ReaderActivity_MembersInjec
 import com.dorvavo.magclonerreader.reader.custombuild.PopupCustomDownloading;
 import com.dorvavo.magclonerreader.reader.custombuild.PopupCustomDownloading_MembersInjector;
 import com.dorvavo.magclonerreader.retrofit.PmEndpoint;
+import com.dorvavo.magclonerreader.search.ActivitySearchTitle;
+import com.dorvavo.magclonerreader.search.ActivitySearchTitle_MembersInjector;
+import com.dorvavo.magclonerreader.search.FragmentSearchIssue;
+import com.dorvavo.magclonerreader.search.FragmentSearchIssue_MembersInjector;
 import com.dorvavo.magclonerreader.server.ReaderRequests;
 import com.dorvavo.magclonerreader.server.ServerDataCustomBuild;
 import com.dorvavo.magclonerreader.utils.AppInfo;
@@ -534,6 +545,9 @@ public final class DaggerAppComponent implements AppComponent {
     private MembersInjector<BrandedFragmentAmazonHome> brandedFragmentAmazonHome_MembersInjector;
     private MembersInjector<PMLibraryTitles> pMLibraryTitles_MembersInjector;
     private MembersInjector<FragmentPmOnDevice> fragmentPmOnDevice_MembersInjector;
+    private MembersInjector<ActivitySearchTitle> activitySearchTitle_MembersInjector;
+    private MembersInjector<FragmentSearchIssue> fragmentSearchIssue_MembersInjector;
+    private MembersInjector<BaseFragment> baseFragment_MembersInjector;
 
     private ActivityComponentImpl(ActivityModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
@@ -567,6 +581,9 @@ public final class DaggerAppComponent implements AppComponent {
         this.brandedFragmentAmazonHome_MembersInjector = BrandedFragmentAmazonHome_MembersInjector.create(readerRequestsProvider, imageLoaderStaticProvider, storageLocationProvider, provideStartReadMagazineUtilProvider, provideLocalIssueCacheProvider, serverAppInfoProvider, filteringProvider, deviceInfoProvider, userPreferencesProvider, provideShareProvider, appInfoProvider, libraryUtilsProvider, serverDataCustomBuildProvider, appRequestsProvider, analyticsSuiteProvider, pricingProvider, accountDataProvider, specialIssuesProvider, getCustomIssuesProvider, fileToolsProvider, loginToolsProvider, mCPreferencesProvider, baseStoreIssuesPresenterProvider, remoteConfigImplProvider, amazonPurchasingProvider, purchaseClickObserverProvider);
         this.pMLibraryTitles_MembersInjector = PMLibraryTitles_MembersInjector.create(readerRequestsProvider, imageLoaderStaticProvider, storageLocationProvider, provideStartReadMagazineUtilProvider, libraryUtilsProvider, appRequestsProvider, appInfoProvider, deviceInfoProvider, provideArchivedItemsProvider, fileToolsProvider, mCPreferencesProvider, analyticsSuiteProvider, mCHelpProvider);
         this.fragmentPmOnDevice_MembersInjector = FragmentPmOnDevice_MembersInjector.create(readerRequestsProvider, imageLoaderStaticProvider, storageLocationProvider, provideStartReadMagazineUtilProvider, libraryUtilsProvider, appRequestsProvider, appInfoProvider, deviceInfoProvider, provideArchivedItemsProvider, fileToolsProvider, mCPreferencesProvider, serverAppInfoProvider, serverDataCustomBuildProvider, accountDataProvider, provideLocalIssueCacheProvider, analyticsSuiteProvider);
+        this.activitySearchTitle_MembersInjector = ActivitySearchTitle_MembersInjector.create(appRequestsProvider);
+        this.fragmentSearchIssue_MembersInjector = FragmentSearchIssue_MembersInjector.create(readerRequestsProvider, imageLoaderStaticProvider, storageLocationProvider, provideStartReadMagazineUtilProvider);
+        this.baseFragment_MembersInjector = BaseFragment_MembersInjector.create(readerRequestsProvider, imageLoaderStaticProvider, storageLocationProvider, provideStartReadMagazineUtilProvider);
     }
 
     @Override
@@ -663,6 +680,21 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(FragmentPmOnDevice instance) {
       fragmentPmOnDevice_MembersInjector.injectMembers(instance);
     }
+
+    @Override
+    public void inject(ActivitySearchTitle instance) {
+      activitySearchTitle_MembersInjector.injectMembers(instance);
+    }
+
+    @Override
+    public void inject(FragmentSearchIssue instance) {
+      fragmentSearchIssue_MembersInjector.injectMembers(instance);
+    }
+
+    @Override
+    public void inject(FragmentBookmarks instance) {
+      baseFragment_MembersInjector.injectMembers(instance);
+    }
   }
 
   private final class ViewComponentImpl implements ViewComponent {
@@ -673,6 +705,8 @@ public final class DaggerAppComponent implements AppComponent {
     private MembersInjector<NavigationDrawerBase> navigationDrawerBase_MembersInjector;
     private MembersInjector<NavigationDrawerPM> navigationDrawerPM_MembersInjector;
     private MembersInjector<PmRatingCard> pmRatingCard_MembersInjector;
+    private MembersInjector<SearchSuggestionsAdapter> searchSuggestionsAdapter_MembersInjector;
+    private MembersInjector<BookmarksAdapter> bookmarksAdapter_MembersInjector;
 
     private ViewComponentImpl(ViewModule viewModule) {
       this.viewModule = Preconditions.checkNotNull(viewModule);
@@ -691,6 +725,8 @@ public final class DaggerAppComponent implements AppComponent {
         this.navigationDrawerBase_MembersInjector = NavigationDrawerBase_MembersInjector.create(serverAppInfoProvider, appInfoProvider, userPreferencesProvider, appRequestsProvider, accountDataProvider, loginToolsProvider);
         this.navigationDrawerPM_MembersInjector = NavigationDrawerPM_MembersInjector.create(serverAppInfoProvider, appInfoProvider, userPreferencesProvider, appRequestsProvider, accountDataProvider, loginToolsProvider, deviceInfoProvider, provideLayoutInflaterProvider);
         this.pmRatingCard_MembersInjector = PmRatingCard_MembersInjector.create(mCHelpProvider, appInfoProvider, mCPreferencesProvider, provideLayoutInflaterProvider);
+        this.searchSuggestionsAdapter_MembersInjector = SearchSuggestionsAdapter_MembersInjector.create(imageLoaderStaticProvider, provideLayoutInflaterProvider);
+        this.bookmarksAdapter_MembersInjector = BookmarksAdapter_MembersInjector.create(provideLayoutInflaterProvider, imageLoaderStaticProvider);
     }
 
     @Override
@@ -716,6 +752,16 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(PmRatingCard instance) {
       pmRatingCard_MembersInjector.injectMembers(instance);
+    }
+
+    @Override
+    public void inject(SearchSuggestionsAdapter instance) {
+      searchSuggestionsAdapter_MembersInjector.injectMembers(instance);
+    }
+
+    @Override
+    public void inject(BookmarksAdapter instance) {
+      bookmarksAdapter_MembersInjector.injectMembers(instance);
     }
   }
 }

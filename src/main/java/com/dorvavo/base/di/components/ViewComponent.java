@@ -1,7 +1,9 @@
 package com.dorvavo.base.di.components;
 
 import com.dorvavo.base.di.modules.ViewModule;
+import com.dorvavo.magclonerbase.adapters.BookmarksAdapter;
 import com.dorvavo.magclonerbase.adapters.MCBaseAdapter;
+import com.dorvavo.magclonerbase.pm.search.SearchSuggestionsAdapter;
 import com.dorvavo.magclonerbase.pm.views.PmRatingCard;
 import com.dorvavo.magclonerbase.ui.navigation.NavigationDrawerBase;
 import com.dorvavo.magclonerbase.ui.navigation.NavigationDrawerPM;
@@ -21,4 +23,8 @@ public interface ViewComponent {
   void inject(NavigationDrawerPM navigationDrawerPM);
 
   void inject(PmRatingCard pmRatingCard);
+
+  void inject(SearchSuggestionsAdapter searchSuggestionsAdapter);
+
+  void inject(BookmarksAdapter bookmarksAdapter);
 }

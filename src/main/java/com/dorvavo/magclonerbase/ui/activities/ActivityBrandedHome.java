@@ -18,6 +18,7 @@ import com.dorvavo.magclonerbase.ui.dialogs.HelpDialog;
 import com.dorvavo.magclonerbase.ui.fragments.BrandedFragmentAmazonHome;
 import com.dorvavo.magclonerbase.ui.fragments.BrandedFragmentGoogleHome;
 import com.dorvavo.magclonerbase.ui.fragments.BrandedFragmentLibrary;
+import com.dorvavo.magclonerbase.ui.fragments.FragmentBookmarks;
 import com.dorvavo.magclonerbase.ui.fragments.titlepage.FragmentBaseStoreIssues;
 import com.dorvavo.magclonerbase.ui.navigation.NavigationDrawerBase;
 import com.dorvavo.magclonerbase.ui.navigation.NavigationDrawerBranded;
@@ -115,6 +116,9 @@ public class ActivityBrandedHome extends BaseActivity implements GetDownloadServ
         break;
       case LIBRARY:
         showFragment(BrandedFragmentLibrary.getInstance(), item);
+        break;
+      case BOOKMARKS:
+        showFragment(new FragmentBookmarks(), item);
         break;
       case MORE_FROM_PUB:
         showFragment(FragmentPmTitles.newInstancePublisher(), item);

@@ -5,15 +5,19 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dorvavo.base.application.BaseApplication;
 import com.dorvavo.base.di.modules.ActivityModule;
 import com.dorvavo.base.ui.BaseActivity;
 import com.dorvavo.magclonerbase.R;
+import com.dorvavo.magclonerreader.databases.BookmarkStore;
 import com.dorvavo.magclonerreader.datamodel.Issue;
 import com.dorvavo.magclonerreader.utils.FileTools;
 import com.dorvavo.magclonerreader.utils.MCLog;
@@ -80,6 +84,28 @@ public class ReaderActivity extends BaseActivity {
     mPage = savedInstanceState != null ? savedInstanceState.getInt(EXTRA_PAGE)
         : getIntent().getIntExtra(EXTRA_PAGE, 0);
     showPage(mPage);
+  }
+
+  @Override
+  public boolean onCreateOptionsMenu(Menu menu) {
+    // Custom content has no issue to bookmark.
+    if (mIssue != null) {
+      getMenuInflater().inflate(R.menu.reader_menu, menu);
+    }
+    return super.onCreateOptionsMenu(menu);
+  }
+
+  /**
+   * The menu's bookmark action bookmarks the page shown.
+   */
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
+    if (item.getItemId() == R.id.reader_menu_bookmark) {
+      new BookmarkStore(this).add(mIssue, mPage);
+      Toast.makeText(this, getString(R.string.reader_page_bookmarked, mPage + 1), Toast.LENGTH_SHORT).show();
+      return true;
+    }
+    return super.onOptionsItemSelected(item);
   }
 
   @Override

@@ -35,6 +35,7 @@ import com.dorvavo.magclonerbase.purchasing.GooglePurchasing;
 import com.dorvavo.magclonerbase.purchasing.PurchasingBase;
 import com.dorvavo.magclonerbase.ui.activities.webview.WebViewActivity;
 import com.dorvavo.magclonerbase.ui.dialogs.HelpDialog;
+import com.dorvavo.magclonerbase.ui.fragments.FragmentBookmarks;
 import com.dorvavo.magclonerbase.ui.navigation.NavigationDrawerBase;
 import com.dorvavo.magclonerbase.ui.navigation.NavigationDrawerPM;
 import com.dorvavo.magclonerbase.ui.navigation.iNavigationDrawerCallback;
@@ -158,6 +159,10 @@ public class ActivityPmHome extends BaseActivity implements iNavigationDrawerCal
         break;
       case ON_DEVICE:
         loadFragment(ON_DEVICE, false);
+        break;
+      case BOOKMARKS:
+        show(new FragmentBookmarks(), false);
+        setCurrentNavigationItem(item);
         break;
       case MY_POCKETMAGS:
         WebViewActivity.show(this, Uri.parse(mAppInfo.getServerUrl()).buildUpon().appendEncodedPath("account")
