@@ -1,15 +1,19 @@
 package com.dorvavo.base.ui;
 
+import android.content.res.Configuration;
+import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
 import com.dorvavo.magclonerbase.R;
+import com.dorvavo.magclonerbase.ui.navigation.NavigationDrawerBase;
 import com.dorvavo.magclonerreader.datamodel.FilterObject;
 import com.dorvavo.magclonerreader.downloaders.DownloadServiceTool;
 import com.dorvavo.magclonerreader.downloaders.interfaces.LibraryDownloadUpdate;
@@ -23,6 +27,53 @@ import java.util.ArrayList;
  * initUi().
  */
 public class BaseActivity extends AppCompatActivity {
+
+  /**
+   * The navigation drawer, in an activity that has one.
+   */
+  protected NavigationDrawerBase mNavigationDrawer;
+  /**
+   * The connection to the download service, in an activity that shows issues; bound while it is in
+   * front.
+   */
+  protected DownloadServiceTool mDownloadServiceTool;
+
+  @Override
+  protected void onPostCreate(Bundle savedInstanceState) {
+    super.onPostCreate(savedInstanceState);
+    if (mNavigationDrawer != null) {
+      mNavigationDrawer.onPostCreate();
+    }
+  }
+
+  @Override
+  public void onConfigurationChanged(Configuration newConfig) {
+    super.onConfigurationChanged(newConfig);
+    if (mNavigationDrawer != null) {
+      mNavigationDrawer.onConfigurationChanged(newConfig);
+    }
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
+    return (mNavigationDrawer != null && mNavigationDrawer.onOptionsItemSelected(item)) || super.onOptionsItemSelected(item);
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+    if (mDownloadServiceTool != null) {
+      mDownloadServiceTool.doBindService(this);
+    }
+  }
+
+  @Override
+  protected void onPause() {
+    super.onPause();
+    if (mDownloadServiceTool != null) {
+      mDownloadServiceTool.doUnbindService(this);
+    }
+  }
 
   protected void initUi() {
     Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);

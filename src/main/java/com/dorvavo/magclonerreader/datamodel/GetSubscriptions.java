@@ -7,7 +7,6 @@ import android.support.annotation.Nullable;
 import com.dorvavo.magclonerbase.purchasing.SubscriptionPricing;
 import com.dorvavo.magclonerreader.datamodel.v5.BaseJsonResponse;
 import com.dorvavo.magclonerreader.datamodel.v5.SubsInfoAppData;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -107,19 +106,9 @@ public class GetSubscriptions extends BaseJsonResponse {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-      dest.writeString(new Gson().toJson(this));
+      GsonCreator.write(this, dest);
     }
 
-    public static final Creator<GetSubscriptionsValue> CREATOR = new Creator<GetSubscriptionsValue>() {
-      @Override
-      public GetSubscriptionsValue createFromParcel(Parcel in) {
-        return new Gson().fromJson(in.readString(), GetSubscriptionsValue.class);
-      }
-
-      @Override
-      public GetSubscriptionsValue[] newArray(int size) {
-        return new GetSubscriptionsValue[size];
-      }
-    };
+    public static final Creator<GetSubscriptionsValue> CREATOR = new GsonCreator<>(GetSubscriptionsValue.class);
   }
 }

@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.annotation.Nullable;
 
-import com.google.gson.Gson;
 
 /**
  * One issue of a title, as the service answers it. The store price fields are replaced by the
@@ -167,18 +166,8 @@ public class Issue implements Parcelable {
 
   @Override
   public void writeToParcel(Parcel dest, int flags) {
-    dest.writeString(new Gson().toJson(this));
+    GsonCreator.write(this, dest);
   }
 
-  public static final Creator<Issue> CREATOR = new Creator<Issue>() {
-    @Override
-    public Issue createFromParcel(Parcel in) {
-      return new Gson().fromJson(in.readString(), Issue.class);
-    }
-
-    @Override
-    public Issue[] newArray(int size) {
-      return new Issue[size];
-    }
-  };
+  public static final Creator<Issue> CREATOR = new GsonCreator<>(Issue.class);
 }

@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.annotation.NonNull;
 
-import com.google.gson.Gson;
 
 /**
  * A title (a magazine) as the service answers it. Magazines sort by name.
@@ -80,18 +79,8 @@ public class Magazine implements Parcelable, Comparable<Magazine> {
 
   @Override
   public void writeToParcel(Parcel dest, int flags) {
-    dest.writeString(new Gson().toJson(this));
+    GsonCreator.write(this, dest);
   }
 
-  public static final Creator<Magazine> CREATOR = new Creator<Magazine>() {
-    @Override
-    public Magazine createFromParcel(Parcel in) {
-      return new Gson().fromJson(in.readString(), Magazine.class);
-    }
-
-    @Override
-    public Magazine[] newArray(int size) {
-      return new Magazine[size];
-    }
-  };
+  public static final Creator<Magazine> CREATOR = new GsonCreator<>(Magazine.class);
 }

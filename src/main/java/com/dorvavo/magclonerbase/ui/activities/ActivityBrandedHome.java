@@ -1,10 +1,8 @@
 package com.dorvavo.magclonerbase.ui.activities;
 
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.view.MenuItem;
 
 import com.dorvavo.base.application.BaseApplication;
 import com.dorvavo.base.di.modules.ActivityModule;
@@ -40,9 +38,6 @@ public class ActivityBrandedHome extends BaseActivity implements GetDownloadServ
   @Inject UserPreferences mUserPreferences;
   @Inject LoginController mLoginController;
 
-  private DownloadServiceTool mDownloadServiceTool;
-  private NavigationDrawerBranded mNavigationDrawer;
-
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -55,35 +50,6 @@ public class ActivityBrandedHome extends BaseActivity implements GetDownloadServ
     if (savedInstanceState == null) {
       showFragment(newStorePage(), NavigationDrawerBase.NAVIGATION.HOME);
     }
-  }
-
-  @Override
-  protected void onPostCreate(Bundle savedInstanceState) {
-    super.onPostCreate(savedInstanceState);
-    mNavigationDrawer.onPostCreate();
-  }
-
-  @Override
-  public void onConfigurationChanged(Configuration newConfig) {
-    super.onConfigurationChanged(newConfig);
-    mNavigationDrawer.onConfigurationChanged(newConfig);
-  }
-
-  @Override
-  public boolean onOptionsItemSelected(MenuItem item) {
-    return mNavigationDrawer.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
-  }
-
-  @Override
-  protected void onResume() {
-    super.onResume();
-    mDownloadServiceTool.doBindService(this);
-  }
-
-  @Override
-  protected void onPause() {
-    super.onPause();
-    mDownloadServiceTool.doUnbindService(this);
   }
 
   @Override

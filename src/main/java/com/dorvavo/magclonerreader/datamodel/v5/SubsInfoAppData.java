@@ -4,7 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.annotation.Nullable;
 
-import com.google.gson.Gson;
+import com.dorvavo.magclonerreader.datamodel.GsonCreator;
+
 
 /**
  * One subscription offer of a title. The store price fields are replaced by the store's own prices
@@ -85,18 +86,8 @@ public class SubsInfoAppData implements Parcelable {
 
   @Override
   public void writeToParcel(Parcel dest, int flags) {
-    dest.writeString(new Gson().toJson(this));
+    GsonCreator.write(this, dest);
   }
 
-  public static final Creator<SubsInfoAppData> CREATOR = new Creator<SubsInfoAppData>() {
-    @Override
-    public SubsInfoAppData createFromParcel(Parcel in) {
-      return new Gson().fromJson(in.readString(), SubsInfoAppData.class);
-    }
-
-    @Override
-    public SubsInfoAppData[] newArray(int size) {
-      return new SubsInfoAppData[size];
-    }
-  };
+  public static final Creator<SubsInfoAppData> CREATOR = new GsonCreator<>(SubsInfoAppData.class);
 }

@@ -2,7 +2,6 @@ package com.dorvavo.magclonerbase.pm.ui.activities;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -14,7 +13,6 @@ import android.support.annotation.StringRes;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AlertDialog;
-import android.view.MenuItem;
 
 import com.dorvavo.base.application.BaseApplication;
 import com.dorvavo.base.di.modules.ActivityModule;
@@ -67,8 +65,6 @@ public class ActivityPmHome extends BaseActivity implements iNavigationDrawerCal
   @Inject AccountData mAccountData;
 
   protected Context mContext;
-  private NavigationDrawerPM mNavigationDrawer;
-  private DownloadServiceTool mDownloadServiceTool;
 
   /**
    * Opens the store page of a title.
@@ -104,39 +100,6 @@ public class ActivityPmHome extends BaseActivity implements iNavigationDrawerCal
   public void setupNavigationDrawer(Bundle savedInstanceState) {
     mNavigationDrawer = new NavigationDrawerPM(this, this);
     mNavigationDrawer.initNavigationDrawer(savedInstanceState, this, this);
-  }
-
-  @Override
-  protected void onPostCreate(Bundle savedInstanceState) {
-    super.onPostCreate(savedInstanceState);
-    if (mNavigationDrawer != null) {
-      mNavigationDrawer.onPostCreate();
-    }
-  }
-
-  @Override
-  public void onConfigurationChanged(Configuration newConfig) {
-    super.onConfigurationChanged(newConfig);
-    if (mNavigationDrawer != null) {
-      mNavigationDrawer.onConfigurationChanged(newConfig);
-    }
-  }
-
-  @Override
-  public boolean onOptionsItemSelected(MenuItem item) {
-    return (mNavigationDrawer != null && mNavigationDrawer.onOptionsItemSelected(item)) || super.onOptionsItemSelected(item);
-  }
-
-  @Override
-  protected void onResume() {
-    super.onResume();
-    mDownloadServiceTool.doBindService(this);
-  }
-
-  @Override
-  protected void onPause() {
-    super.onPause();
-    mDownloadServiceTool.doUnbindService(this);
   }
 
   @Override
@@ -210,7 +173,7 @@ public class ActivityPmHome extends BaseActivity implements iNavigationDrawerCal
    * Shows the titles of a store category.
    */
   public void loadFragmentCategory(StoreCategory category) {
-    mNavigationDrawer.setCategory(category);
+    ((NavigationDrawerPM) mNavigationDrawer).setCategory(category);
     show(FragmentPmTitles.newInstanceCategory(category), true);
     setCurrentNavigationItem(NavigationDrawerBase.NAVIGATION.OTHER);
   }
