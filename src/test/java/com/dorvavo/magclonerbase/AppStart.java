@@ -46,8 +46,9 @@ public class AppStart {
     StandInServerRule.hostDownloadService();
     StandInApiServer server = new StandInApiServer(0);
     server.start();
+    // A reader who has opened the app before: the drawer no longer opens by itself.
     PreferenceManager.getDefaultSharedPreferences(context).edit()
-        .putString(AppInfo.KEY_SERVER_URL, server.getBaseUrl()).commit();
+        .putString(AppInfo.KEY_SERVER_URL, server.getBaseUrl()).putBoolean("seen_navigation_drawer", true).commit();
     Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
     ActivityController<?> controller = Robolectric.buildActivity(
         Class.forName(launch.getComponent().getClassName()).asSubclass(android.app.Activity.class), launch).setup();

@@ -27,7 +27,7 @@ public class AppInfo {
   }
 
   public boolean isPocketmagsApp() {
-    return mContext.getResources().getBoolean(R.bool.is_pocketmags_app);
+    return mContext.getResources().getBoolean(R.bool.is_store_app);
   }
 
   public boolean isProofingApp() {

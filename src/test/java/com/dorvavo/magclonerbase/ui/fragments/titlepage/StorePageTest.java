@@ -108,6 +108,8 @@ public class StorePageTest {
     // answer of the service brings its own prices back: ask again until the store's price shows.
     for (int ask = 0; ask < 10; ask++) {
       if (hasStorePrices(page, twelveMonthsMicros)) {
+        // Without a saving the bar keeps its earlier text, so clear what the service's prices left.
+        page.mTextViewSubscriptions.setText("");
         page.mPresenter.setupSubscriptionsView();
         if (hasStorePrices(page, twelveMonthsMicros)) {
           return page.mTextViewSubscriptions.getText().toString();
