@@ -13,13 +13,13 @@ import com.amazon.device.iap.model.Product;
 import com.amazon.device.iap.model.ProductDataResponse;
 import com.amazon.device.iap.model.ProductType;
 import com.amazon.device.iap.model.Receipt;
+import com.dorvavo.stubs.server.StandInApiServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
-import java.math.BigInteger;
-import java.security.MessageDigest;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -74,7 +74,7 @@ public final class PurchasingService {
    */
   public static void purchase(final String sku) {
     Product product = catalogue().get(sku);
-    final Receipt receipt = sPaid && product != null ? new Receipt(sha1Hex(sku), sku, product.getProductType()) : null;
+    final Receipt receipt = sPaid && product != null ? new Receipt(StandInApiServer.sha1Hex(sku), sku, product.getProductType()) : null;
     if (receipt != null) {
       sReceipts.add(receipt);
     }
@@ -110,8 +110,8 @@ public final class PurchasingService {
   private static Map<String, Product> catalogue() {
     if (sCatalogue == null) {
       sCatalogue = new HashMap<>();
-      JsonObject file = new JsonParser().parse(new InputStreamReader(
-          PurchasingService.class.getResourceAsStream("/stubs/amazon-catalogue.json"))).getAsJsonObject();
+      JsonObject file = JsonParser.parseReader(new InputStreamReader(
+          PurchasingService.class.getResourceAsStream("/stubs/amazon-catalogue.json"), StandardCharsets.UTF_8)).getAsJsonObject();
       for (Map.Entry<String, JsonElement> item : file.getAsJsonObject("Products").entrySet()) {
         JsonObject product = item.getValue().getAsJsonObject();
         sCatalogue.put(item.getKey(), new Product(item.getKey(),
@@ -119,14 +119,5 @@ public final class PurchasingService {
       }
     }
     return sCatalogue;
-  }
-
-  private static String sha1Hex(String text) {
-    try {
-      byte[] digest = MessageDigest.getInstance("SHA-1").digest(text.getBytes("UTF-8"));
-      return String.format("%040x", new BigInteger(1, digest));
-    } catch (Exception e) {
-      throw new IllegalStateException(e);
-    }
   }
 }

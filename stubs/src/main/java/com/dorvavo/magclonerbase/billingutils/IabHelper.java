@@ -26,9 +26,6 @@ import java.util.Map;
 public class IabHelper {
 
   public static final int BILLING_RESPONSE_RESULT_OK = 0;
-  public static final int BILLING_RESPONSE_RESULT_ERROR = 6;
-  public static final int BILLING_RESPONSE_RESULT_ITEM_ALREADY_OWNED = 7;
-  public static final int IABHELPER_VERIFICATION_FAILED = -1003;
   public static final int IABHELPER_USER_CANCELLED = -1005;
 
   // The store, guarded by IabHelper.class.

@@ -5,11 +5,8 @@
  */
 package com.dorvavo.magclonerbase.billingutils;
 
+import com.dorvavo.stubs.server.StandInApiServer;
 import com.google.gson.JsonObject;
-
-import java.nio.charset.Charset;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
 /**
  * A purchase the store made. The signature is the lower-case hex SHA-1 of the original JSON
@@ -43,7 +40,7 @@ public class Purchase {
     json.addProperty("developerPayload", mDeveloperPayload);
     json.addProperty("purchaseToken", token);
     mOriginalJson = json.toString();
-    mSignature = sha1Hex(mOriginalJson);
+    mSignature = StandInApiServer.sha1Hex(mOriginalJson);
   }
 
   /** "inapp" or "subs". */
@@ -56,18 +53,4 @@ public class Purchase {
   public String getToken() { return mToken; }
   public String getOriginalJson() { return mOriginalJson; }
   public String getSignature() { return mSignature; }
-
-  private static String sha1Hex(String s) {
-    try {
-      StringBuilder sb = new StringBuilder();
-      byte[] digest =
-          MessageDigest.getInstance("SHA-1").digest(s.getBytes(Charset.forName("UTF-8")));
-      for (byte b : digest) {
-        sb.append(String.format("%02x", b & 0xff));
-      }
-      return sb.toString();
-    } catch (NoSuchAlgorithmException e) {
-      throw new IllegalStateException(e);
-    }
-  }
 }

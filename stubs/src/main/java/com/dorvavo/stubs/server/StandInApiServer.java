@@ -57,7 +57,7 @@ public class StandInApiServer {
   private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
   private static final String DATA = "/stubs/api-data.json";
   private static final Set<String> POSTS = new HashSet<>(Arrays.asList("missingiaps", "login",
-      "register/amazon", "purchase/issue", "purchase/autosub", "purchase/credit", "credits/spend", "voucher"));
+      "register/amazon", "purchase/issue", "purchase/amazon", "purchase/autosub", "purchase/credit", "credits/spend", "voucher"));
   private static final Pattern IMAGE = Pattern.compile(
       "images/(covers)/(\\d+)_(low|mid)\\.png|images/(pages)/(\\d+)/(\\d+)\\.png"
       + "|images/(titles)/(\\d+)_(low|xlow)\\.png|images/(logos)/(\\d+)\\.png|(custom)/(\\d+)/(\\d+)\\.png");
@@ -270,14 +270,15 @@ public class StandInApiServer {
   }
 
   private Reply route(String method, String path, Map<String, String> p, String base) throws IOException {
-    if (IMAGE.matcher(path).matches()) {
-      return image(path);
+    Matcher image = IMAGE.matcher(path);
+    if (image.matches()) {
+      return image(image);
     }
     if (POSTS.contains(path) && !"POST".equals(method)) {
       return json(405, false, path + " takes POST", JsonNull.INSTANCE);
     }
     synchronized (mLock) {
-      Account user = mAccounts.get(p.containsKey("userGuid") ? p.get("userGuid") : "");
+      Account user = mAccounts.get(p.get("userGuid"));
       JsonObject title = titleByGuid(p.get("titleGuid"));
       switch (path) {
         case "status": return ok(JsonNull.INSTANCE);
@@ -367,7 +368,12 @@ public class StandInApiServer {
     return n == null ? 0 : n;
   }
 
-  private static String sha1Hex(String s) {
+  private static void addCredits(Account user, JsonObject title, int n) {
+    user.mCredits.put(num(title, "TitleId"), credits(user, title) + n);
+  }
+
+  /** The lower-case hex SHA-1 of s (UTF-8): how the store stand-ins sign and this service verifies. */
+  public static String sha1Hex(String s) {
     try {
       StringBuilder sb = new StringBuilder();
       for (byte b : MessageDigest.getInstance("SHA-1").digest(s.getBytes(UTF8))) {
@@ -612,8 +618,14 @@ public class StandInApiServer {
       return fail("signature verification failed");
     }
     String sku = str(purchase, "productId");
+    Reply owned = ownIssue("AndroidInAppPurchaseString", sku, user, base);
+    return owned != null ? owned : fail("unknown product " + sku);
+  }
+
+  /** The user now owns the issue whose field is sku: that issue, owned, or null when none has it. */
+  private Reply ownIssue(String field, String sku, Account user, String base) {
     for (JsonObject issue : mIssues.values()) {
-      if (!sku.isEmpty() && sku.equals(str(issue, "AndroidInAppPurchaseString"))) {
+      if (!sku.isEmpty() && sku.equals(str(issue, field))) {
         if (user != null) {
           user.mOwned.add(num(issue, "Id"));
         }
@@ -622,7 +634,7 @@ public class StandInApiServer {
         return ok(v);
       }
     }
-    return fail("unknown product " + sku);
+    return null;
   }
 
   /** An Amazon store receipt is verified when its id is the lower-case hex SHA-1 of its SKU. */
@@ -630,15 +642,9 @@ public class StandInApiServer {
     if (sku == null || !sha1Hex(sku).equals(receiptId)) {
       return fail("receipt verification failed");
     }
-    for (JsonObject issue : mIssues.values()) {
-      if (sku.equals(str(issue, "AmazonSku"))) {
-        if (user != null) {
-          user.mOwned.add(num(issue, "Id"));
-        }
-        JsonObject v = issueJson(issue, user, base);
-        v.addProperty("IsOwned", true);
-        return ok(v);
-      }
+    Reply owned = ownIssue("AmazonSku", sku, user, base);
+    if (owned != null) {
+      return owned;
     }
     for (JsonObject t : mTitles.values()) {
       for (JsonElement s : t.getAsJsonArray("Subscriptions")) {
@@ -685,7 +691,7 @@ public class StandInApiServer {
       JsonObject offer = s.getAsJsonObject();
       if (subId != null && num(offer, "SubscriptionId") == subId) {
         int added = num(offer, "LengthMonths") * num(title, "Frequency") / 12;
-        user.mCredits.put(num(title, "TitleId"), credits(user, title) + added);
+        addCredits(user, title, added);
         return json(200, true, added + " credits added", JsonNull.INSTANCE);
       }
     }
@@ -700,7 +706,7 @@ public class StandInApiServer {
     if (credits(user, title) <= 0) {
       return fail("no credits left");
     }
-    user.mCredits.put(num(title, "TitleId"), credits(user, title) - 1);
+    addCredits(user, title, -1);
     user.mOwned.add(issueId);
     return ok(issueJson(mIssues.get(issueId), user, base));
   }
@@ -722,7 +728,7 @@ public class StandInApiServer {
     }
     for (Map.Entry<String, JsonElement> e : v.getAsJsonObject("Credits").entrySet()) {
       JsonObject title = mTitles.get(Integer.valueOf(e.getKey()));
-      user.mCredits.put(num(title, "TitleId"), credits(user, title) + e.getValue().getAsInt());
+      addCredits(user, title, e.getValue().getAsInt());
       gave.add(e.getValue().getAsInt() + " credits for " + str(title, "Name"));
     }
     return json(200, true, "Voucher redeemed: " + String.join(", ", gave), JsonNull.INSTANCE);
@@ -820,9 +826,7 @@ public class StandInApiServer {
 
   // ---- images ----
 
-  private Reply image(String path) throws IOException {
-    Matcher m = IMAGE.matcher(path);
-    m.matches();
+  private Reply image(Matcher m) throws IOException {
     Color colour = null;
     int w = 300;
     int h = 400;

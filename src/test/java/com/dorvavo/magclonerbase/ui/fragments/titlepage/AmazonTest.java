@@ -33,6 +33,7 @@ import com.dorvavo.magclonerreader.datamodel.Magazine;
 import com.dorvavo.magclonerreader.datamodel.v5.GetLogin;
 import com.dorvavo.magclonerreader.utils.AppInfo;
 import com.dorvavo.magclonerreader.utils.ServerAppInfo;
+import com.dorvavo.stubs.server.StandInApiServer;
 import com.dorvavo.testing.StandInServerRule;
 import com.google.gson.Gson;
 
@@ -144,7 +145,7 @@ public class AmazonTest {
     });
     new AccountData(PreferenceManager.getDefaultSharedPreferences(mApp), new ServerAppInfo()).setUserDetails(user[0]);
     PurchasingService.setPaidForTest(true);
-    mServer.post("purchase/amazon", "sku=amzn_issue_1009&receiptId=" + sha1("amzn_issue_1009") + "&userGuid=" + user[0].value.getUserGuid());
+    mServer.post("purchase/amazon", "sku=amzn_issue_1009&receiptId=" + StandInApiServer.sha1Hex("amzn_issue_1009") + "&userGuid=" + user[0].value.getUserGuid());
 
     BrandedFragmentAmazonHome page = amazonHome();
     DialogFragment migration = (DialogFragment) page.getFragmentManager().findFragmentByTag("amazonmigration");
@@ -181,10 +182,5 @@ public class AmazonTest {
     Intent settings = org.robolectric.Shadows.shadowOf(mApp).getNextStartedActivity();
     SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class, settings).setup().get();
     assertTrue(activity.getFragmentManager().findFragmentById(R.id.content_frame) instanceof AmazonSettingsFragment);
-  }
-
-  private static String sha1(String text) throws Exception {
-    byte[] digest = java.security.MessageDigest.getInstance("SHA-1").digest(text.getBytes("UTF-8"));
-    return String.format("%040x", new java.math.BigInteger(1, digest));
   }
 }
