@@ -53,6 +53,12 @@ public class PMBookmarksAdapter extends MCBaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        // Header rows and issue rows have layouts of their own.
+        return 2;
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
         ViewHolder holder;

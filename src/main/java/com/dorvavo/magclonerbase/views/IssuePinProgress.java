@@ -52,13 +52,6 @@ public class IssuePinProgress extends View {
   }
 
   /**
-   * @return the share of the issue on the device, in percent
-   */
-  public int getPercent() {
-    return mPercent;
-  }
-
-  /**
    * Reads how much of the issue, or of its custom content when it has some, is on the device.
    */
   public void getDownloadedAmountSync(@Nullable Issue issue, @Nullable CustomIssue customIssue) {

@@ -118,7 +118,6 @@ public class PMLibraryIssues extends ActivityPmHome implements GetDownloadServic
     /* ************************************************************************** */
     /* ************************ DOWNLOAD SERVICE STUFF ************************** */
     /* ************************************************************************** */
-    protected DownloadServiceTool mDownloadServiceTool;
 
     /**
      * Forwards download status updates to the fragment shown in the content view.

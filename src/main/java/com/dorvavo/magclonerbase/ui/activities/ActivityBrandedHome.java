@@ -8,7 +8,9 @@ import com.dorvavo.base.application.BaseApplication;
 import com.dorvavo.base.di.modules.ActivityModule;
 import com.dorvavo.base.ui.BaseActivity;
 import com.dorvavo.magclonerbase.R;
+import com.dorvavo.magclonerbase.account.ActivityLogin;
 import com.dorvavo.magclonerbase.account.LoginController;
+import com.dorvavo.magclonerbase.account.LoginTools;
 import com.dorvavo.magclonerbase.interfaces.GetDownloadServiceTool;
 import com.dorvavo.magclonerbase.mcutils.UserPreferences;
 import com.dorvavo.magclonerbase.pm.ui.fragments.FragmentPmTitles;
@@ -115,8 +117,10 @@ public class ActivityBrandedHome extends BaseActivity implements GetDownloadServ
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // A sign-in from the drawer, or from the settings, changes what the store page shows.
-    if (resultCode == RESULT_RELOAD || resultCode == 3008) {
+    // A sign-in from the drawer, or from the settings, changes what the store page shows. What the
+    // store page started itself reaches the page, which reloads on its own.
+    if (resultCode == RESULT_RELOAD
+        || (requestCode == LoginTools.REQUEST_CODE && resultCode == ActivityLogin.RESULT_SIGNED_IN)) {
       getStorePage().refreshIssueData();
     }
   }

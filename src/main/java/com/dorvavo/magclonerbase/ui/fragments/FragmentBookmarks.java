@@ -90,13 +90,7 @@ public class FragmentBookmarks extends BaseFragment implements OnPopupMenuCalled
       row.titleName = issue.getTitleName();
       rows.add(row);
     }
-    mIssuesList.setAdapter(new PMBookmarksAdapter(getActivity(), rows, true) {
-      @Override
-      public int getViewTypeCount() {
-        // Header rows and issue rows have layouts of their own.
-        return 2;
-      }
-    });
+    mIssuesList.setAdapter(new PMBookmarksAdapter(getActivity(), rows, true));
   }
 
   private void showPages(Issue issue) {
@@ -114,14 +108,7 @@ public class FragmentBookmarks extends BaseFragment implements OnPopupMenuCalled
     GridView grid = (GridView) inflater.inflate(R.layout.fragment_bookmark_pages, container, false);
     mIssue = mBookmarkStore.getIssue(issueId);
     mBookmarks = mBookmarkStore.getBookmarks(issueId);
-    mPagesAdapter = new BookmarksAdapter(getActivity(), mBookmarks, mIssue, this) {
-      @Override
-      public View getView(int position, View v, ViewGroup vg) {
-        View card = super.getView(position, v, vg);
-        card.findViewById(R.id.card_button_overflow).setVisibility(View.VISIBLE);
-        return card;
-      }
-    };
+    mPagesAdapter = new BookmarksAdapter(getActivity(), mBookmarks, mIssue, this);
     grid.setAdapter(mPagesAdapter);
     grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override

@@ -28,8 +28,6 @@ import com.dorvavo.magclonerbase.pm.ui.fragments.FragmentPmOnDevice;
 import com.dorvavo.magclonerbase.pm.ui.fragments.FragmentPmStoreTitle;
 import com.dorvavo.magclonerbase.pm.ui.fragments.FragmentPmTitleInfo;
 import com.dorvavo.magclonerbase.pm.ui.fragments.FragmentPmTitles;
-import com.dorvavo.magclonerbase.purchasing.AmazonPurchasing;
-import com.dorvavo.magclonerbase.purchasing.GooglePurchasing;
 import com.dorvavo.magclonerbase.purchasing.PurchasingBase;
 import com.dorvavo.magclonerbase.ui.activities.webview.WebViewActivity;
 import com.dorvavo.magclonerbase.ui.dialogs.HelpDialog;
@@ -58,8 +56,6 @@ public class ActivityPmHome extends BaseActivity implements iNavigationDrawerCal
 
   @Inject AppInfo mAppInfo;
   @Inject LoginController mLoginController;
-  @Inject GooglePurchasing mGooglePurchasing;
-  @Inject AmazonPurchasing mAmazonPurchasing;
 
   @Inject ImageLoaderStatic mImageLoaderStatic;
   @Inject AccountData mAccountData;
@@ -93,8 +89,11 @@ public class ActivityPmHome extends BaseActivity implements iNavigationDrawerCal
     }
   }
 
+  /**
+   * The store pages buy through their own; this screen buys nothing.
+   */
   protected PurchasingBase getPurchasingBase() {
-    return mAppInfo.isAmazon() ? mAmazonPurchasing : mGooglePurchasing;
+    return null;
   }
 
   public void setupNavigationDrawer(Bundle savedInstanceState) {

@@ -2,8 +2,6 @@ package com.dorvavo.magclonerbase.pm.ui.activities;
 
 import com.dorvavo.magclonerbase.account.AccountData;
 import com.dorvavo.magclonerbase.account.LoginController;
-import com.dorvavo.magclonerbase.purchasing.AmazonPurchasing;
-import com.dorvavo.magclonerbase.purchasing.GooglePurchasing;
 import com.dorvavo.magclonerreader.downloaders.image.ImageLoaderStatic;
 import com.dorvavo.magclonerreader.utils.AppInfo;
 
@@ -19,10 +17,6 @@ public final class ActivityPmHome_MembersInjector implements MembersInjector<Act
 
   private final Provider<LoginController> mLoginControllerProvider;
 
-  private final Provider<GooglePurchasing> mGooglePurchasingProvider;
-
-  private final Provider<AmazonPurchasing> mAmazonPurchasingProvider;
-
   private final Provider<ImageLoaderStatic> mImageLoaderStaticProvider;
 
   private final Provider<AccountData> mAccountDataProvider;
@@ -30,18 +24,12 @@ public final class ActivityPmHome_MembersInjector implements MembersInjector<Act
   public ActivityPmHome_MembersInjector(
       Provider<AppInfo> mAppInfoProvider,
       Provider<LoginController> mLoginControllerProvider,
-      Provider<GooglePurchasing> mGooglePurchasingProvider,
-      Provider<AmazonPurchasing> mAmazonPurchasingProvider,
       Provider<ImageLoaderStatic> mImageLoaderStaticProvider,
       Provider<AccountData> mAccountDataProvider) {
     assert mAppInfoProvider != null;
     this.mAppInfoProvider = mAppInfoProvider;
     assert mLoginControllerProvider != null;
     this.mLoginControllerProvider = mLoginControllerProvider;
-    assert mGooglePurchasingProvider != null;
-    this.mGooglePurchasingProvider = mGooglePurchasingProvider;
-    assert mAmazonPurchasingProvider != null;
-    this.mAmazonPurchasingProvider = mAmazonPurchasingProvider;
     assert mImageLoaderStaticProvider != null;
     this.mImageLoaderStaticProvider = mImageLoaderStaticProvider;
     assert mAccountDataProvider != null;
@@ -51,12 +39,10 @@ public final class ActivityPmHome_MembersInjector implements MembersInjector<Act
   public static MembersInjector<ActivityPmHome> create(
       Provider<AppInfo> mAppInfoProvider,
       Provider<LoginController> mLoginControllerProvider,
-      Provider<GooglePurchasing> mGooglePurchasingProvider,
-      Provider<AmazonPurchasing> mAmazonPurchasingProvider,
       Provider<ImageLoaderStatic> mImageLoaderStaticProvider,
       Provider<AccountData> mAccountDataProvider) {
     return new ActivityPmHome_MembersInjector(
-        mAppInfoProvider, mLoginControllerProvider, mGooglePurchasingProvider, mAmazonPurchasingProvider, mImageLoaderStaticProvider, mAccountDataProvider);
+        mAppInfoProvider, mLoginControllerProvider, mImageLoaderStaticProvider, mAccountDataProvider);
   }
 
   @Override
@@ -66,8 +52,6 @@ public final class ActivityPmHome_MembersInjector implements MembersInjector<Act
     }
     instance.mAppInfo = mAppInfoProvider.get();
     instance.mLoginController = mLoginControllerProvider.get();
-    instance.mGooglePurchasing = mGooglePurchasingProvider.get();
-    instance.mAmazonPurchasing = mAmazonPurchasingProvider.get();
     instance.mImageLoaderStatic = mImageLoaderStaticProvider.get();
     instance.mAccountData = mAccountDataProvider.get();
   }
@@ -78,14 +62,6 @@ public final class ActivityPmHome_MembersInjector implements MembersInjector<Act
 
   public static void injectMLoginController(ActivityPmHome instance, Provider<LoginController> mLoginControllerProvider) {
     instance.mLoginController = mLoginControllerProvider.get();
-  }
-
-  public static void injectMGooglePurchasing(ActivityPmHome instance, Provider<GooglePurchasing> mGooglePurchasingProvider) {
-    instance.mGooglePurchasing = mGooglePurchasingProvider.get();
-  }
-
-  public static void injectMAmazonPurchasing(ActivityPmHome instance, Provider<AmazonPurchasing> mAmazonPurchasingProvider) {
-    instance.mAmazonPurchasing = mAmazonPurchasingProvider.get();
   }
 
   public static void injectMImageLoaderStatic(ActivityPmHome instance, Provider<ImageLoaderStatic> mImageLoaderStaticProvider) {
