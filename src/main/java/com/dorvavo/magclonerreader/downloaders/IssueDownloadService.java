@@ -25,7 +25,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.LinkedList;
 
 import javax.inject.Inject;
@@ -105,14 +104,12 @@ public class IssueDownloadService extends Service {
   }
 
   private boolean isQueued(Class<?> kind, int issueId) {
-    ArrayList<Object> items = new ArrayList<Object>(mQueue);
-    items.add(mCurrent);
-    for (Object item : items) {
+    for (Object item : mQueue) {
       if (kind.isInstance(item) && idOf(item) == issueId) {
         return true;
       }
     }
-    return false;
+    return kind.isInstance(mCurrent) && idOf(mCurrent) == issueId;
   }
 
   private static int idOf(Object item) {

@@ -76,9 +76,16 @@ public class ReaderRequests {
    * @return the address of one of the service's requests, with the signed-in user's guid
    */
   protected Uri.Builder url(String path) {
+    return address(path).appendQueryParameter("userGuid", userGuid());
+  }
+
+  private Uri.Builder address(String path) {
+    return Uri.parse(mAppInfo.getServerUrl()).buildUpon().appendEncodedPath(path);
+  }
+
+  private String userGuid() {
     String userGuid = mAccountData.getUserDetails().getUserGuid();
-    return Uri.parse(mAppInfo.getServerUrl()).buildUpon().appendEncodedPath(path)
-        .appendQueryParameter("userGuid", userGuid == null ? "" : userGuid);
+    return userGuid == null ? "" : userGuid;
   }
 
   protected <T> void get(Uri.Builder url, Class<T> clazz, @Nullable Response.Listener<T> listener,
@@ -89,9 +96,8 @@ public class ReaderRequests {
 
   protected <T> void post(String path, Map<String, String> params, Class<T> clazz,
                           @Nullable Response.Listener<T> listener, @Nullable Response.ErrorListener errorListener) {
-    String userGuid = mAccountData.getUserDetails().getUserGuid();
-    params.put("userGuid", userGuid == null ? "" : userGuid);
-    mRequestQueue.add(new GsonRequest<>(Request.Method.POST, Uri.parse(mAppInfo.getServerUrl()).buildUpon()
-        .appendEncodedPath(path).build().toString(), clazz, params, listener, errorListener, false));
+    params.put("userGuid", userGuid());
+    mRequestQueue.add(new GsonRequest<>(Request.Method.POST, address(path).build().toString(), clazz, params,
+        listener, errorListener, false));
   }
 }

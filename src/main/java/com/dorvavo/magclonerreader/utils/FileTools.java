@@ -41,11 +41,7 @@ public class FileTools {
   }
 
   public File getCustomIssueDirectory(CustomIssue customIssue) {
-    try {
-      return new File(new File(mStorageLocation.getIssueStorageLocation(), "custom"), String.valueOf(customIssue.IssueId));
-    } catch (FileNotFoundException e) {
-      throw new IllegalStateException(e);
-    }
+    return new File(storage("custom"), String.valueOf(customIssue.IssueId));
   }
 
   /**
@@ -69,9 +65,12 @@ public class FileTools {
    * @return the issue's folder: &lt;storage&gt;/&lt;title id&gt;/&lt;issue id&gt;
    */
   public File getIssueDirectory(Issue issue) {
+    return new File(storage(String.valueOf(issue.getTitleId())), String.valueOf(issue.getId()));
+  }
+
+  private File storage(String child) {
     try {
-      return new File(new File(mStorageLocation.getIssueStorageLocation(), String.valueOf(issue.getTitleId())),
-          String.valueOf(issue.getId()));
+      return new File(mStorageLocation.getIssueStorageLocation(), child);
     } catch (FileNotFoundException e) {
       throw new IllegalStateException(e);
     }

@@ -49,7 +49,7 @@ public class ImageLoaderStatic {
     if (!keepImage) {
       imageView.setImageDrawable(null);
     }
-    return mImageLoader.load(url, new ImageLoader.ImageListener() {
+    return mImageLoader.get(url, new ImageLoader.ImageListener() {
       @Override
       public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
         if (response.getBitmap() != null) {
@@ -64,7 +64,7 @@ public class ImageLoaderStatic {
   }
 
   public void volleyLoadBitmap(String url, final OnVolleyLoadBitmap listener) {
-    mImageLoader.load(url, new ImageLoader.ImageListener() {
+    mImageLoader.get(url, new ImageLoader.ImageListener() {
       @Override
       public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
         // An immediate answer without a bitmap only says that the load has begun.
