@@ -12,9 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.dorvavo.magclonerreader.utils.AppInfo;
-import com.dorvavo.stubs.server.StandInApiServer;
-
 import org.robolectric.RuntimeEnvironment;
 
 import com.dorvavo.testing.StandInServerRule;
@@ -23,6 +20,7 @@ import java.io.File;
 import java.time.Duration;
 import java.io.FileOutputStream;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,26 +38,19 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class AppStart {
 
+  @Rule
+  public StandInServerRule mServer = new StandInServerRule();
+
   @Test
   public void start() throws Exception {
     Context context = RuntimeEnvironment.getApplication();
-    StandInServerRule.hostDownloadService();
-    StandInApiServer server = new StandInApiServer(0);
-    server.start();
     // A reader who has opened the app before: the drawer no longer opens by itself.
-    PreferenceManager.getDefaultSharedPreferences(context).edit()
-        .putString(AppInfo.KEY_SERVER_URL, server.getBaseUrl()).putBoolean("seen_navigation_drawer", true).commit();
+    PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("seen_navigation_drawer", true).commit();
     Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
     ActivityController<?> controller = Robolectric.buildActivity(
         Class.forName(launch.getComponent().getClassName()).asSubclass(android.app.Activity.class), launch).setup();
-    final View root = controller.get().getWindow().getDecorView();
-    StandInServerRule.idleUntil(new StandInServerRule.Condition() {
-      @Override
-      public boolean isMet() {
-        View loading = root.findViewById(R.id.storePurchaseLoadingScreen);
-        return loading == null || !loading.isShown();
-      }
-    });
+    View root = controller.get().getWindow().getDecorView();
+    StandInServerRule.waitForStorePage(root, true);
     for (int i = 0; i < 50; i++) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
       Thread.sleep(20);
@@ -75,7 +66,6 @@ public class AppStart {
     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
     out.close();
     System.out.println("== picture: " + png.getAbsolutePath() + " ==");
-    server.stop();
   }
 
   private static void printTexts(View view) {

@@ -3,6 +3,7 @@ package com.dorvavo.testing;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.GridView;
 
 import com.android.volley.Response;
 import com.dorvavo.base.di.modules.NetworkingModule;
@@ -17,17 +19,20 @@ import com.dorvavo.magclonerbase.R;
 import com.dorvavo.magclonerbase.account.AccountData;
 import com.dorvavo.magclonerbase.requests.AppRequests;
 import com.dorvavo.magclonerbase.ui.activities.ActivityBrandedHome;
+import com.dorvavo.magclonerreader.datamodel.Issue;
 import com.dorvavo.magclonerreader.datamodel.v5.GetLogin;
 import com.dorvavo.magclonerreader.downloaders.IssueDownloadService;
 import com.dorvavo.magclonerreader.utils.ServerAppInfo;
 
 import com.dorvavo.magclonerreader.utils.AppInfo;
 import com.dorvavo.stubs.server.StandInApiServer;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -101,27 +106,49 @@ public class StandInServerRule extends ExternalResource {
   }
 
   /**
+   * Listens for one answer of the service and waits for it.
+   */
+  public static class Answer<T> implements Response.Listener<T> {
+    private T mAnswer;
+
+    @Override
+    public void onResponse(T response) {
+      mAnswer = response;
+    }
+
+    /**
+     * Runs the main looper until the answer has arrived, and returns it.
+     */
+    public T await() {
+      idleUntil(new Condition() {
+        @Override
+        public boolean isMet() {
+          return mAnswer != null;
+        }
+      });
+      return mAnswer;
+    }
+  }
+
+  /**
+   * Asks the service to sign the user in, as the sign-in form does, and returns its answer.
+   */
+  public static GetLogin login(String email, String password) {
+    Application app = RuntimeEnvironment.getApplication();
+    AccountData accountData = new AccountData(PreferenceManager.getDefaultSharedPreferences(app), new ServerAppInfo());
+    Answer<GetLogin> answer = new Answer<>();
+    new AppRequests(new NetworkingModule().provideRequestQueue(app), new AppInfo(app), accountData)
+        .readOnlyLogin(email, password, answer, null);
+    return answer.await();
+  }
+
+  /**
    * Signs the user in through the service, as the sign-in form does.
    */
   public static void signIn(String email, String password) {
+    GetLogin login = login(email, password);
     Application app = RuntimeEnvironment.getApplication();
-    AppInfo appInfo = new AppInfo(app);
-    final AccountData accountData = new AccountData(PreferenceManager.getDefaultSharedPreferences(app), new ServerAppInfo());
-    final boolean[] done = new boolean[1];
-    new AppRequests(new NetworkingModule().provideRequestQueue(app), appInfo, accountData).readOnlyLogin(email, password,
-        new Response.Listener<GetLogin>() {
-          @Override
-          public void onResponse(GetLogin response) {
-            accountData.setUserDetails(response);
-            done[0] = true;
-          }
-        }, null);
-    idleUntil(new Condition() {
-      @Override
-      public boolean isMet() {
-        return done[0];
-      }
-    });
+    new AccountData(PreferenceManager.getDefaultSharedPreferences(app), new ServerAppInfo()).setUserDetails(login);
   }
 
   public static void signOut() {
@@ -144,16 +171,92 @@ public class StandInServerRule extends ExternalResource {
    */
   public static ActivityController<ActivityBrandedHome> launchHomeAsNewUser() {
     ActivityController<ActivityBrandedHome> controller = Robolectric.buildActivity(ActivityBrandedHome.class).setup();
-    final View root = controller.get().getWindow().getDecorView();
+    waitForStorePage(controller.get().getWindow().getDecorView(), false);
+    settle();
+    return controller;
+  }
+
+  /**
+   * Starts the activity with its window first: a page drops answers that arrive before it is
+   * visible. Then lets the first answers arrive.
+   */
+  public static <T extends Activity> ActivityController<T> launchVisible(Class<T> activity, Intent intent) {
+    ActivityController<T> controller = Robolectric.buildActivity(activity, intent)
+        .create().visible().start().postCreate(null).resume();
+    settle();
+    return controller;
+  }
+
+  /**
+   * Runs the main looper until the store page under the root has loaded, that is until its loading
+   * screen is hidden. With orNoStorePage it also ends when the root holds no store page.
+   */
+  public static void waitForStorePage(final View root, final boolean orNoStorePage) {
     idleUntil(new Condition() {
       @Override
       public boolean isMet() {
         View loading = root.findViewById(R.id.storePurchaseLoadingScreen);
-        return loading != null && !loading.isShown();
+        return loading == null ? orNoStorePage : !loading.isShown();
       }
     });
-    settle();
-    return controller;
+  }
+
+  /**
+   * Runs the main looper until the app starts an activity, and returns the intent it started.
+   */
+  public static Intent waitForStartedActivity(final Activity activity) {
+    final Intent[] started = new Intent[1];
+    idleUntil(new Condition() {
+      @Override
+      public boolean isMet() {
+        started[0] = shadowOf(activity).getNextStartedActivity();
+        return started[0] != null;
+      }
+    });
+    return started[0];
+  }
+
+  /**
+   * Runs the main looper until the download service has finished downloading the issue.
+   */
+  public static void waitUntilDownloaded(final IssueDownloadService service, final int issueId) {
+    idleUntil(new Condition() {
+      @Override
+      public boolean isMet() {
+        return !service.isDownloading(issueId);
+      }
+    });
+  }
+
+  /**
+   * An issue as the service describes it in JSON.
+   */
+  public static Issue issue(String json) {
+    return new Gson().fromJson(json, Issue.class);
+  }
+
+  /**
+   * The issue of that id in the list, or null.
+   */
+  public static Issue findIssue(List<Issue> issues, int issueId) {
+    for (Issue issue : issues) {
+      if (issue.getId() == issueId) {
+        return issue;
+      }
+    }
+    return null;
+  }
+
+  /**
+   * The position of the issue of that id in the grid of issues, or -1.
+   */
+  public static int positionOf(GridView grid, int issueId) {
+    for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+      if (((Issue) grid.getAdapter().getItem(i)).getId() == issueId) {
+        return i;
+      }
+    }
+    return -1;
   }
 
   /**

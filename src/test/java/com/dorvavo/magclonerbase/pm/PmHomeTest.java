@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
@@ -32,10 +31,8 @@ import com.dorvavo.testing.StandInServerRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -50,14 +47,6 @@ public class PmHomeTest {
     return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
   }
 
-  private static ActivityController<ActivityPmHome> launchPm(Intent intent) {
-    // The window comes first: a title's page drops answers that arrive before it is visible.
-    ActivityController<ActivityPmHome> controller = Robolectric.buildActivity(ActivityPmHome.class, intent)
-        .create().visible().start().postCreate(null).resume();
-    StandInServerRule.settle();
-    return controller;
-  }
-
   @Test
   public void moreFromThePublisherOpensATitlesStorePageInItsColours() {
     ActivityBrandedHome home = StandInServerRule.launchHome().get();
@@ -69,19 +58,12 @@ public class PmHomeTest {
     while (!"Timber Projects".equals(((Magazine) titles.getAdapter().getItem(timber)).getName())) {
       timber++;
     }
-    shadowOf(home).getNextStartedActivity();
     titles.performItemClick(titles.getChildAt(timber), timber, 0);
     Intent opened = shadowOf(home).getNextStartedActivity();
     assertEquals(ActivityPmHome.class.getName(), opened.getComponent().getClassName());
 
-    final ActivityPmHome pm = launchPm(opened).get();
-    StandInServerRule.idleUntil(new StandInServerRule.Condition() {
-      @Override
-      public boolean isMet() {
-        View loading = pm.findViewById(R.id.storePurchaseLoadingScreen);
-        return loading != null && !loading.isShown();
-      }
-    });
+    ActivityPmHome pm = StandInServerRule.launchVisible(ActivityPmHome.class, opened).get();
+    StandInServerRule.waitForStorePage(pm.getWindow().getDecorView(), false);
     assertTrue(content(pm) instanceof FragmentPmStoreTitleGoogle);
     assertEquals("Issue 4 - Winter 2026", ((TextView) pm.findViewById(R.id.home_latest_issue_textview_title)).getText().toString());
     assertEquals(3, ((GridView) pm.findViewById(R.id.homepage_gridView)).getAdapter().getCount());
@@ -98,7 +80,8 @@ public class PmHomeTest {
 
   @Test
   public void theDrawerListsTheStoreCategoriesWhichOpenTheirTitlesOrADialogOffline() {
-    ActivityPmHome pm = launchPm(new Intent(RuntimeEnvironment.getApplication(), ActivityPmHome.class)).get();
+    ActivityPmHome pm = StandInServerRule.launchVisible(ActivityPmHome.class,
+        new Intent(RuntimeEnvironment.getApplication(), ActivityPmHome.class)).get();
     assertTrue(content(pm) instanceof FragmentPmTitles);
     assertFalse(pm.findViewById(R.id.drawer_button_home).isEnabled());
     LinearLayout categories = (LinearLayout) pm.findViewById(R.id.navigation_drawer_pm_categories_root);
@@ -122,7 +105,8 @@ public class PmHomeTest {
   }
 
   private String rate(float stars) {
-    ActivityPmHome pm = launchPm(new Intent(RuntimeEnvironment.getApplication(), ActivityPmHome.class)).get();
+    ActivityPmHome pm = StandInServerRule.launchVisible(ActivityPmHome.class,
+        new Intent(RuntimeEnvironment.getApplication(), ActivityPmHome.class)).get();
     PmRatingCard card = ratingCard(pm);
     ((RatingBar) card.findViewById(R.id.pm_card_rating_rating_bar)).setRating(stars);
     String title = ((TextView) card.findViewById(R.id.pm_card_rating_title)).getText().toString();
@@ -131,7 +115,7 @@ public class PmHomeTest {
     if (Intent.ACTION_CHOOSER.equals(next.getAction())) {
       next = next.getParcelableExtra(Intent.EXTRA_INTENT);
     }
-    assertTrue(ratingCard(launchPm(new Intent(pm, ActivityPmHome.class)).get()) == null);
+    assertTrue(ratingCard(StandInServerRule.launchVisible(ActivityPmHome.class, new Intent(pm, ActivityPmHome.class)).get()) == null);
     return title + " / " + next.getData();
   }
 

@@ -3,7 +3,6 @@ package com.dorvavo.magclonerreader.reader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -43,39 +42,27 @@ public class ReadingTest {
   @Test
   public void theLatestOwnedIssueDownloadsAndOpensAtItsFirstPage() {
     StandInServerRule.signIn("ben@example.com", "chisel456");
-    final ActivityBrandedHome home = StandInServerRule.launchHome().get();
+    ActivityBrandedHome home = StandInServerRule.launchHome().get();
     home.findViewById(R.id.home_latest_issue_button_buy).performClick();
     Dialog waiting = ShadowDialog.getLatestDialog();
     assertTrue(waiting instanceof ProgressDialog && waiting.isShowing());
 
-    final IssueDownloadService service = StandInServerRule.runStartedDownloads();
+    IssueDownloadService service = StandInServerRule.runStartedDownloads();
 
-    final Intent[] started = new Intent[1];
-    StandInServerRule.idleUntil(new StandInServerRule.Condition() {
-      @Override
-      public boolean isMet() {
-        started[0] = shadowOf(home).getNextStartedActivity();
-        return started[0] != null;
-      }
-    });
-    assertEquals(ReaderActivity.class.getName(), started[0].getComponent().getClassName());
-    assertEquals(0, started[0].getIntExtra("page", -1));
+    Intent started = StandInServerRule.waitForStartedActivity(home);
+    assertEquals(ReaderActivity.class.getName(), started.getComponent().getClassName());
+    assertEquals(0, started.getIntExtra("page", -1));
     assertFalse(waiting.isShowing());
 
-    StandInServerRule.idleUntil(new StandInServerRule.Condition() {
-      @Override
-      public boolean isMet() {
-        return !service.isDownloading(1010);
-      }
-    });
+    StandInServerRule.waitUntilDownloaded(service, 1010);
     FileTools fileTools = new FileTools(new StorageLocation(mApp));
     LocalIssueCache cache = new LocalIssueCache(new JsonDB(mApp), new LocalIssueCache.GsonFactory(new Gson()), fileTools);
     assertEquals(1010, cache.getLastReadIssue().getId());
-    Issue issue = started[0].getParcelableExtra("issue");
+    Issue issue = started.getParcelableExtra("issue");
     assertEquals(100, fileTools.getIssueDownloadPercentage(issue));
     assertEquals(1010, cache.getIssue(fileTools.getIssueDirectory(issue)).getId());
 
-    ActivityController<ReaderActivity> controller = Robolectric.buildActivity(ReaderActivity.class, started[0]).setup();
+    ActivityController<ReaderActivity> controller = Robolectric.buildActivity(ReaderActivity.class, started).setup();
     assertEquals("Issue 10 - December 2026", controller.get().getTitle().toString());
     assertEquals("Page 1 of 8", pageNumber(controller));
     assertFalse(controller.get().findViewById(R.id.reader_button_previous).isEnabled());

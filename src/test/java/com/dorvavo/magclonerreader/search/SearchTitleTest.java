@@ -89,18 +89,6 @@ public class SearchTitleTest {
         .onActivityResult(5002, 5001, shadowOf(search).getResultIntent());
   }
 
-  private Intent nextStarted() {
-    final Intent[] started = new Intent[1];
-    StandInServerRule.idleUntil(new StandInServerRule.Condition() {
-      @Override
-      public boolean isMet() {
-        started[0] = shadowOf(mHome).getNextStartedActivity();
-        return started[0] != null;
-      }
-    });
-    return started[0];
-  }
-
   private static Cursor suggestions(SearchView view, String text) {
     view.setQuery("", false);
     view.setQuery(text, false);
@@ -117,18 +105,13 @@ public class SearchTitleTest {
     choose(search, 0);
     Dialog waiting = ShadowDialog.getLatestDialog();
     assertTrue(waiting instanceof ProgressDialog && waiting.isShowing());
-    final IssueDownloadService service = StandInServerRule.runStartedDownloads();
+    IssueDownloadService service = StandInServerRule.runStartedDownloads();
 
-    Intent reader = nextStarted();
+    Intent reader = StandInServerRule.waitForStartedActivity(mHome);
     assertEquals(ReaderActivity.class.getName(), reader.getComponent().getClassName());
     assertEquals(1010, ((Issue) reader.getParcelableExtra("issue")).getId());
     assertEquals(2, reader.getIntExtra("page", -1));
-    StandInServerRule.idleUntil(new StandInServerRule.Condition() {
-      @Override
-      public boolean isMet() {
-        return !service.isDownloading(1010);
-      }
-    });
+    StandInServerRule.waitUntilDownloaded(service, 1010);
   }
 
   @Test
@@ -137,7 +120,7 @@ public class SearchTitleTest {
 
     assertEquals(Arrays.asList("Issue 9 - November 2026 / Page 4"), rows(search));
     choose(search, 0);
-    Intent popup = nextStarted();
+    Intent popup = StandInServerRule.waitForStartedActivity(mHome);
     assertEquals(PopupIssue.class.getName(), popup.getComponent().getClassName());
     assertEquals(1009, ((Issue) popup.getParcelableExtra("issue")).getId());
 

@@ -10,7 +10,6 @@ import android.preference.PreferenceManager;
 import com.android.volley.Response;
 import com.dorvavo.base.di.modules.NetworkingModule;
 import com.dorvavo.magclonerbase.account.AccountData;
-import com.dorvavo.magclonerbase.requests.AppRequests;
 import com.dorvavo.magclonerreader.datamodel.Issue;
 import com.dorvavo.magclonerreader.datamodel.v5.GetIssues;
 import com.dorvavo.magclonerreader.datamodel.v5.GetLogin;
@@ -40,32 +39,13 @@ public class ReaderRequestsTest {
   private final Application mApp = RuntimeEnvironment.getApplication();
   private AppInfo mAppInfo;
   private AccountData mAccountData;
-  private AppRequests mAppRequests;
   private ReaderRequests mReaderRequests;
 
   @Before
   public void setUp() {
     mAppInfo = new AppInfo(mApp);
     mAccountData = new AccountData(PreferenceManager.getDefaultSharedPreferences(mApp), new ServerAppInfo());
-    mAppRequests = new AppRequests(new NetworkingModule().provideRequestQueue(mApp), mAppInfo, mAccountData);
     mReaderRequests = new ReaderRequests(new NetworkingModule().provideRequestQueue(mApp), mAppInfo, mAccountData);
-  }
-
-  private GetLogin login(String email, String password) {
-    final GetLogin[] answer = new GetLogin[1];
-    mAppRequests.readOnlyLogin(email, password, new Response.Listener<GetLogin>() {
-      @Override
-      public void onResponse(GetLogin response) {
-        answer[0] = response;
-      }
-    }, null);
-    StandInServerRule.idleUntil(new StandInServerRule.Condition() {
-      @Override
-      public boolean isMet() {
-        return answer[0] != null;
-      }
-    });
-    return answer[0];
   }
 
   private Map<Integer, Boolean> ownership() {
@@ -93,9 +73,9 @@ public class ReaderRequestsTest {
 
   @Test
   public void readOnlyLoginChecksThePassword() {
-    assertFalse(login("ann@example.com", "wrong").success);
+    assertFalse(StandInServerRule.login("ann@example.com", "wrong").success);
 
-    GetLogin login = login("ann@example.com", "plane123");
+    GetLogin login = StandInServerRule.login("ann@example.com", "plane123");
     assertTrue(login.success);
     assertEquals("user-ann", login.value.getUserGuid());
   }

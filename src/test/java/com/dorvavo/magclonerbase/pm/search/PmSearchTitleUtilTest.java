@@ -51,14 +51,6 @@ public class PmSearchTitleUtilTest {
   }
 
   @Test
-  public void anEmptyQueryListsAllTheHistory() {
-    mUtil.addSearchTextToHistory("lathe");
-    mUtil.addSearchTextToHistory("chisel");
-
-    assertEquals(new HashSet<>(Arrays.asList("0:lathe:", "0:chisel:")), new HashSet<>(rows("", null)));
-  }
-
-  @Test
   public void aRepeatInAnotherCaseIsNotAddedAndClearingEmptiesTheHistory() {
     mUtil.addSearchTextToHistory(" Dovetail ");
     mUtil.addSearchTextToHistory("DOVETAIL");
@@ -67,5 +59,9 @@ public class PmSearchTitleUtilTest {
     assertEquals(Arrays.asList("0:Dovetail:"), rows("", null));
     mUtil.clearSearchHistory();
     assertEquals(new ArrayList<String>(), rows("", null));
+
+    mUtil.addSearchTextToHistory("lathe");
+    mUtil.addSearchTextToHistory("chisel");
+    assertEquals(new HashSet<>(Arrays.asList("0:lathe:", "0:chisel:")), new HashSet<>(rows("", null)));
   }
 }

@@ -82,9 +82,6 @@ public class BookmarksTest {
     mActivity = StandInServerRule.launchHome().get();
     mActivity.onNavigation(NavigationDrawerBase.NAVIGATION.BOOKMARKS);
     StandInServerRule.settle();
-    while (shadowOf(mActivity).getNextStartedActivity() != null) {
-      // Leaves no earlier start behind.
-    }
   }
 
   private ListView issues() {

@@ -1,5 +1,6 @@
 package com.dorvavo.magclonerbase.ui.fragments;
 
+import static com.dorvavo.testing.StandInServerRule.issue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,9 +11,7 @@ import com.dorvavo.magclonerbase.R;
 import com.dorvavo.magclonerbase.billingutils.IabHelper;
 import com.dorvavo.magclonerbase.billingutils.IabResult;
 import com.dorvavo.magclonerbase.purchasing.GooglePurchasing;
-import com.dorvavo.magclonerreader.datamodel.Issue;
 import com.dorvavo.testing.StandInServerRule;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,10 +44,6 @@ public class GooglePurchasingRulesTest {
   @After
   public void tearDown() {
     IabHelper.resetForTest();
-  }
-
-  private static Issue issue(String json) {
-    return new Gson().fromJson(json, Issue.class);
   }
 
   @Test

@@ -57,7 +57,6 @@ public class LibraryTest {
 
   private void openLibrary() {
     mActivity = StandInServerRule.launchHome().get();
-    shadowOf(mActivity).getNextStartedActivity();
     mActivity.onNavigation(NavigationDrawerBase.NAVIGATION.LIBRARY);
     mLibrary = (BrandedFragmentLibrary) mActivity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     StandInServerRule.settle();
@@ -143,13 +142,8 @@ public class LibraryTest {
     StandInServerRule.signIn("ben@example.com", "chisel456");
     openLibrary();
     grid().performItemClick(grid().getChildAt(0), 0, 0);
-    final IssueDownloadService service = StandInServerRule.runStartedDownloads();
-    StandInServerRule.idleUntil(new StandInServerRule.Condition() {
-      @Override
-      public boolean isMet() {
-        return !service.isDownloading(1010);
-      }
-    });
+    IssueDownloadService service = StandInServerRule.runStartedDownloads();
+    StandInServerRule.waitUntilDownloaded(service, 1010);
     assertEquals(ReaderActivity.class.getName(), shadowOf(mActivity).getNextStartedActivity().getComponent().getClassName());
     Issue issue = (Issue) grid().getAdapter().getItem(0);
     assertEquals(100, mFileTools.getIssueDownloadPercentage(issue));

@@ -39,10 +39,8 @@ import java.util.ArrayList;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -58,9 +56,7 @@ public class PmLibraryTest {
   private ActivityPmHome mActivity;
 
   private <T extends ActivityPmHome> T launch(Class<T> activity, Intent intent) {
-    // The window comes first: a page drops answers that arrive before it is visible.
-    T launched = Robolectric.buildActivity(activity, intent).create().visible().start().postCreate(null).resume().get();
-    StandInServerRule.settle();
+    T launched = StandInServerRule.launchVisible(activity, intent).get();
     mActivity = launched;
     return launched;
   }

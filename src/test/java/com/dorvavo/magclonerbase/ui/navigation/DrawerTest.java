@@ -13,6 +13,7 @@ import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dorvavo.magclonerbase.R;
@@ -46,15 +47,10 @@ public class DrawerTest {
 
   private void launch() {
     mActivity = StandInServerRule.launchHome().get();
-    shadowOf(mActivity).getNextStartedActivity();
   }
 
   private DrawerLayout drawer() {
     return (DrawerLayout) mActivity.findViewById(R.id.drawer_layout);
-  }
-
-  private void waitUntilDrawerOpen() {
-    waitForDrawer(true);
   }
 
   private void waitForDrawer(final boolean open) {
@@ -90,7 +86,7 @@ public class DrawerTest {
   public void drawerOpensOnceByItselfThenFromTheHomeButtonAndShowsWhatTheServiceAllows() {
     StandInServerRule.signIn("ben@example.com", "chisel456");
     launch();
-    waitUntilDrawerOpen();
+    waitForDrawer(true);
     assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawer().getDrawerLockMode(GravityCompat.START));
     assertFalse(mActivity.findViewById(R.id.drawer_button_home).isEnabled());
     assertEquals("Ben", ((TextView) mActivity.findViewById(R.id.drawer_text_username)).getText().toString());
@@ -102,7 +98,7 @@ public class DrawerTest {
     drawer().closeDrawers();
     waitForDrawer(false);
     mActivity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
-    waitUntilDrawerOpen();
+    waitForDrawer(true);
   }
 
   @Test
@@ -153,12 +149,9 @@ public class DrawerTest {
     FragmentBaseStoreIssues page = (FragmentBaseStoreIssues) shown();
     page.onActivityResult(GiftActivationActivity.REQUEST_CODE, GiftActivationActivity.RESULT_REDEEMED, null);
     StandInServerRule.settle();
-    for (int i = 0; i < 9; i++) {
-      Issue issue = (Issue) ((android.widget.GridView) mActivity.findViewById(R.id.homepage_gridView)).getAdapter().getItem(i);
-      if (issue.getId() == 1002) {
-        assertTrue(issue.isOwned());
-      }
-    }
+    GridView grid = (GridView) mActivity.findViewById(R.id.homepage_gridView);
+    Issue issue = (Issue) grid.getAdapter().getItem(StandInServerRule.positionOf(grid, 1002));
+    assertTrue(issue.isOwned());
   }
 
   @Test
@@ -184,7 +177,7 @@ public class DrawerTest {
     assertEquals(ActivityLogin.RESULT_SIGNED_IN, shadowOf(activity).getResultCode());
 
     launch();
-    waitUntilDrawerOpen();
+    waitForDrawer(true);
     assertEquals("Ann", ((TextView) mActivity.findViewById(R.id.drawer_text_username)).getText().toString());
   }
 }

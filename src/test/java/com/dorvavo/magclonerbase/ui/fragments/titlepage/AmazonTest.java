@@ -12,12 +12,10 @@ import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
 
 import com.amazon.device.iap.PurchasingService;
 import com.amazon.device.iap.model.Product;
 import com.amazon.device.iap.model.ProductDataResponse;
-import com.android.volley.Response;
 import com.dorvavo.base.di.modules.NetworkingModule;
 import com.dorvavo.magclonerbase.R;
 import com.dorvavo.magclonerbase.account.AccountData;
@@ -67,15 +65,9 @@ public class AmazonTest {
     PurchasingService.resetForTest();
   }
 
-  private static <T extends Fragment> T host(FragmentActivity activity, final T page) {
+  private static <T extends Fragment> T host(FragmentActivity activity, T page) {
     activity.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, page).commitNow();
-    final View root = page.getView();
-    StandInServerRule.idleUntil(new StandInServerRule.Condition() {
-      @Override
-      public boolean isMet() {
-        return !root.findViewById(R.id.storePurchaseLoadingScreen).isShown();
-      }
-    });
+    StandInServerRule.waitForStorePage(page.getView(), false);
     StandInServerRule.settle();
     return page;
   }
@@ -84,38 +76,29 @@ public class AmazonTest {
     return host(StandInServerRule.launchHome().get(), new BrandedFragmentAmazonHome());
   }
 
-  private static Issue find(ArrayList<Issue> issues, int id) {
-    for (Issue issue : issues) {
-      if (issue.getId() == id) {
-        return issue;
-      }
-    }
-    return null;
-  }
-
   @Test
   public void theStorePageTakesTheStoresPricesAndDropsWhatTheStoreDoesNotSell() {
     BrandedFragmentAmazonHome page = amazonHome();
     assertEquals("£4.49", page.getLatestIssue().getHumanPrice());
-    assertNull(find(page.mIssues, 1001));
-    assertNotNull(find(page.mIssues, 1005));
+    assertNull(StandInServerRule.findIssue(page.mIssues, 1001));
+    assertNotNull(StandInServerRule.findIssue(page.mIssues, 1005));
   }
 
   @Test
   public void buyingGoesToTheStoreAndIsVerifiedOnlyWhenPaid() {
     BrandedFragmentAmazonHome page = amazonHome();
-    page.beginSingleIssuePurchase(find(page.mIssues, 1009));
+    page.beginSingleIssuePurchase(StandInServerRule.findIssue(page.mIssues, 1009));
     StandInServerRule.settle();
     page.getData(true, true);
     StandInServerRule.settle();
-    assertFalse(find(page.mIssues, 1009).isOwned());
+    assertFalse(StandInServerRule.findIssue(page.mIssues, 1009).isOwned());
 
     PurchasingService.setPaidForTest(true);
-    page.beginSingleIssuePurchase(find(page.mIssues, 1009));
+    page.beginSingleIssuePurchase(StandInServerRule.findIssue(page.mIssues, 1009));
     StandInServerRule.settle();
     page.getData(true, true);
     StandInServerRule.settle();
-    assertTrue(find(page.mIssues, 1009).isOwned());
+    assertTrue(StandInServerRule.findIssue(page.mIssues, 1009).isOwned());
   }
 
   @Test
@@ -128,24 +111,14 @@ public class AmazonTest {
 
   @Test
   public void theMigrationPopupShowsOnceToAStoreUserWithPurchases() throws Exception {
-    final GetLogin[] user = new GetLogin[1];
+    StandInServerRule.Answer<GetLogin> answer = new StandInServerRule.Answer<>();
     new AppRequests(new NetworkingModule().provideRequestQueue(mApp), new AppInfo(mApp),
         new AccountData(PreferenceManager.getDefaultSharedPreferences(mApp), new ServerAppInfo()))
-        .registerAmazon("amazon-device-user", new Response.Listener<GetLogin>() {
-          @Override
-          public void onResponse(GetLogin response) {
-            user[0] = response;
-          }
-        }, null);
-    StandInServerRule.idleUntil(new StandInServerRule.Condition() {
-      @Override
-      public boolean isMet() {
-        return user[0] != null;
-      }
-    });
-    new AccountData(PreferenceManager.getDefaultSharedPreferences(mApp), new ServerAppInfo()).setUserDetails(user[0]);
+        .registerAmazon("amazon-device-user", answer, null);
+    GetLogin user = answer.await();
+    new AccountData(PreferenceManager.getDefaultSharedPreferences(mApp), new ServerAppInfo()).setUserDetails(user);
     PurchasingService.setPaidForTest(true);
-    mServer.post("purchase/amazon", "sku=amzn_issue_1009&receiptId=" + StandInApiServer.sha1Hex("amzn_issue_1009") + "&userGuid=" + user[0].value.getUserGuid());
+    mServer.post("purchase/amazon", "sku=amzn_issue_1009&receiptId=" + StandInApiServer.sha1Hex("amzn_issue_1009") + "&userGuid=" + user.value.getUserGuid());
 
     BrandedFragmentAmazonHome page = amazonHome();
     DialogFragment migration = (DialogFragment) page.getFragmentManager().findFragmentByTag("amazonmigration");
@@ -170,8 +143,7 @@ public class AmazonTest {
   @Test
   public void anotherTitlesStorePageTakesItsPricesTheSameWay() {
     Magazine timber = new Magazine("5d1f0c2a-7b3e-4c11-9a52-000000002000", "Timber Projects", "", "", 2000, "", "", "", "", "");
-    ActivityPmHome pm = Robolectric.buildActivity(ActivityPmHome.class, ActivityPmHome.getIntent(mApp, timber))
-        .create().visible().start().postCreate(null).resume().get();
+    ActivityPmHome pm = StandInServerRule.launchVisible(ActivityPmHome.class, ActivityPmHome.getIntent(mApp, timber)).get();
     FragmentBaseStoreIssues page = host(pm, FragmentPmStoreTitle.newInstance(timber, false, "test", true));
     assertEquals("£3.49", page.getLatestIssue().getHumanPrice());
   }

@@ -54,12 +54,7 @@ public class BuyingTest {
   }
 
   private Issue issue(int id) {
-    for (Issue issue : mPage.mIssues) {
-      if (issue.getId() == id) {
-        return issue;
-      }
-    }
-    return null;
+    return StandInServerRule.findIssue(mPage.mIssues, id);
   }
 
   /**
@@ -67,11 +62,8 @@ public class BuyingTest {
    */
   private void buyFromPopup(int issueId) {
     GridView grid = mPage.mGridView;
-    for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-      if (((Issue) grid.getAdapter().getItem(i)).getId() == issueId) {
-        grid.performItemClick(grid.getChildAt(i), i, 0);
-      }
-    }
+    int position = StandInServerRule.positionOf(grid, issueId);
+    grid.performItemClick(grid.getChildAt(position), position, 0);
     Intent popup = shadowOf(mActivity).getNextStartedActivity();
     assertEquals(PopupIssue.class.getName(), popup.getComponent().getClassName());
     Issue shown = popup.getParcelableExtra("issue");
@@ -132,16 +124,6 @@ public class BuyingTest {
   }
 
   @Test
-  public void aPaidPurchaseIsVerifiedAndShownOwned() {
-    IabHelper.setPaidForTest(true);
-    StandInServerRule.signIn("ben@example.com", "chisel456");
-    launch();
-    assertNull(shadowOf(mActivity).getNextStartedActivity());
-    buyFromPopup(1009);
-    waitUntilOwned(1009);
-  }
-
-  @Test
   public void aPurchaseTheServiceRefusesShowsTheErrorDialog() {
     IabHelper.setPaidForTest(true);
     StandInServerRule.signIn("ben@example.com", "chisel456");
@@ -198,6 +180,7 @@ public class BuyingTest {
     IabHelper.setPaidForTest(true);
     StandInServerRule.signIn("ben@example.com", "chisel456");
     launch();
+    assertNull(shadowOf(mActivity).getNextStartedActivity());
     buyFromPopup(1007);
     waitUntilOwned(1007);
 

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dorvavo.magclonerbase.R;
@@ -46,17 +45,10 @@ public class CustomIssuesTest {
   private void launch() {
     mActivity = StandInServerRule.launchHome().get();
     mPage = (FragmentBaseStoreIssues) mActivity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-    shadowOf(mActivity).getNextStartedActivity();
   }
 
   private View cell(int issueId) {
-    GridView grid = mPage.mGridView;
-    for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-      if (((Issue) grid.getAdapter().getItem(i)).getId() == issueId) {
-        return grid.getChildAt(i);
-      }
-    }
-    return null;
+    return mPage.mGridView.getChildAt(StandInServerRule.positionOf(mPage.mGridView, issueId));
   }
 
   /**
@@ -91,7 +83,7 @@ public class CustomIssuesTest {
         return popup.isFinishing();
       }
     });
-    String shown = ((TextView) popup.findViewById(com.mytimemedia.goodwoodworking.R.id.popup_custom_downloading_text)).getText().toString();
+    String shown = ((TextView) popup.findViewById(R.id.popup_custom_downloading_text)).getText().toString();
     assertTrue(shown, Integer.parseInt(shown.replace("%", "")) >= PopupCustomDownloading.MIN_PROGRESS);
     Intent reader = shadowOf(popup).getNextStartedActivity();
     assertEquals(ReaderCustomActivity.class.getName(), reader.getComponent().getClassName());

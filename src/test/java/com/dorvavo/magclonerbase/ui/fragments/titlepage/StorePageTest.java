@@ -1,5 +1,6 @@
 package com.dorvavo.magclonerbase.ui.fragments.titlepage;
 
+import static com.dorvavo.testing.StandInServerRule.issue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -18,7 +19,6 @@ import com.dorvavo.magclonerbase.ui.activities.webview.WebViewActivity;
 import com.dorvavo.magclonerreader.datamodel.Issue;
 import com.dorvavo.magclonerreader.datamodel.Magazine;
 import com.dorvavo.testing.StandInServerRule;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,10 +46,6 @@ public class StorePageTest {
 
   private static FragmentBaseStoreIssues storePage(ActivityController<ActivityBrandedHome> controller) {
     return (FragmentBaseStoreIssues) controller.get().getSupportFragmentManager().findFragmentById(R.id.content_frame);
-  }
-
-  private static Issue issue(String json) {
-    return new Gson().fromJson(json, Issue.class);
   }
 
   @Test
@@ -227,7 +223,6 @@ public class StorePageTest {
   public void aHomeLayoutThatForcesApiLoginOpensThePrintSubscriptionPageFirst() {
     ActivityController<ActivityBrandedHome> controller = StandInServerRule.launchHome();
     FragmentBaseStoreIssues page = storePage(controller);
-    shadowOf(controller.get()).getNextStartedActivity();
     page.mMagazine = new Magazine("5d1f0c2a-7b3e-4c11-9a52-000000003000", "Garden Workshop", "", "", 3000, "", "", "", "", "");
     page.refreshIssueData();
     StandInServerRule.settle();
