@@ -1,8 +1,10 @@
 package com.dorvavo.base.ui;
 
 import android.content.res.Configuration;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.annotation.ColorInt;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -79,6 +81,18 @@ public class BaseActivity extends AppCompatActivity {
     Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
     if (toolbar != null) {
       setSupportActionBar(toolbar);
+    }
+  }
+
+  /**
+   * Colours the toolbar with a title's colour.
+   *
+   * @param showTitle true to show the page's title beside the colour
+   */
+  public void setToolbar(@ColorInt int colour, boolean showTitle) {
+    if (colour != 0 && getSupportActionBar() != null) {
+      getSupportActionBar().setBackgroundDrawable(new ColorDrawable(colour));
+      getSupportActionBar().setDisplayShowTitleEnabled(showTitle);
     }
   }
 

@@ -1,7 +1,8 @@
 /*
- * Stand-in for the Play store's billing helper (billing services can't be had here): answers
- * unpaid — no store prices, no owned purchases, every purchase flow ends without payment — unless
- * a test's own call sets otherwise.
+ * Stand-in for the Play store's billing helper (billing services can't be had here). It sells
+ * from its catalogue file (stubs/play-catalogue.json), whose prices it answers to every user, and
+ * answers unpaid: no owned purchases, every purchase flow ends without payment, unless a test's own
+ * call sets otherwise.
  */
 package com.dorvavo.magclonerbase.billingutils;
 
@@ -11,6 +12,12 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -20,7 +27,7 @@ import java.util.Map;
 
 /**
  * The app's billing helper. Every answer is posted to the main looper. The store behind it (owned
- * purchases, known prices, whether payment is made) is static: one store per process, shared by
+ * purchases, whether payment is made) is static: one store per process, shared by
  * all helpers. Each helper runs one inventory query or consume at a time.
  */
 public class IabHelper {
@@ -30,7 +37,7 @@ public class IabHelper {
 
   // The store, guarded by IabHelper.class.
   private static final List<Purchase> sOwned = new ArrayList<>();
-  private static final Map<String, SkuDetails> sPrices = new HashMap<>();
+  private static Map<String, SkuDetails> sCatalogue;
   private static List<String> sQueriedSkus = new ArrayList<>();
   private static boolean sPaid;
   private static int sOrderCount;
@@ -108,8 +115,8 @@ public class IabHelper {
   }
 
   /**
-   * Answers success with the owned purchases and, when querySkuDetails, the known prices of the
-   * SKUs asked for and of the owned ones.
+   * Answers success with the owned purchases and, when querySkuDetails, the catalogue's prices of
+   * the SKUs asked for and of the owned ones.
    */
   public void queryInventoryAsync(final boolean querySkuDetails, List<String> moreItemSkus,
       List<String> moreSubsSkus, final QueryInventoryFinishedListener listener)
@@ -137,8 +144,8 @@ public class IabHelper {
             skus.add(purchase.getSku());
           }
           for (String sku : skus) {
-            if (querySkuDetails && sPrices.containsKey(sku)) {
-              inventory.addSkuDetails(sPrices.get(sku));
+            if (querySkuDetails && catalogue().containsKey(sku)) {
+              inventory.addSkuDetails(catalogue().get(sku));
             }
           }
         }
@@ -192,17 +199,10 @@ public class IabHelper {
     sPaid = paid;
   }
 
-  /** Test hook, only tests call this: the store knows this SKU's price from now on. */
-  public static synchronized void addSkuDetailsForTest(String sku, String price, long priceMicros,
-      String currencyCode) {
-    sPrices.put(sku, new SkuDetails(sku, price, priceMicros, currencyCode));
-  }
-
-  /** Test hook, only tests call this: back to unpaid, nothing owned, no prices, nothing queried. */
+  /** Test hook, only tests call this: back to unpaid, nothing owned, nothing queried. */
   public static synchronized void resetForTest() {
     sPaid = false;
     sOwned.clear();
-    sPrices.clear();
     sQueriedSkus = new ArrayList<>();
     sOrderCount = 0;
   }
@@ -213,6 +213,21 @@ public class IabHelper {
    */
   public static synchronized List<String> getQueriedSkusForTest() {
     return Collections.unmodifiableList(new ArrayList<>(sQueriedSkus));
+  }
+
+  /** The catalogue's SkuDetails by SKU, read once; the caller holds IabHelper.class. */
+  private static Map<String, SkuDetails> catalogue() {
+    if (sCatalogue == null) {
+      sCatalogue = new HashMap<>();
+      JsonObject file = JsonParser.parseReader(new InputStreamReader(
+          IabHelper.class.getResourceAsStream("/stubs/play-catalogue.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+      for (Map.Entry<String, JsonElement> item : file.getAsJsonObject("Products").entrySet()) {
+        JsonObject product = item.getValue().getAsJsonObject();
+        sCatalogue.put(item.getKey(), new SkuDetails(item.getKey(), product.get("Price").getAsString(),
+            product.get("PriceAmountMicros").getAsLong(), product.get("CurrencyCode").getAsString()));
+      }
+    }
+    return sCatalogue;
   }
 
   public interface OnIabSetupFinishedListener {

@@ -1,7 +1,8 @@
 /*
- * Stand-in for the Play store's billing helper (billing services can't be had here): answers
- * unpaid — no store prices, no owned purchases, every purchase flow ends without payment — unless
- * a test's own call sets otherwise.
+ * Stand-in for the Play store's billing helper (billing services can't be had here). It sells
+ * from its catalogue file (stubs/play-catalogue.json), whose prices it answers to every user, and
+ * answers unpaid: no owned purchases, every purchase flow ends without payment, unless a test's own
+ * call sets otherwise.
  */
 package com.dorvavo.magclonerbase.billingutils;
 

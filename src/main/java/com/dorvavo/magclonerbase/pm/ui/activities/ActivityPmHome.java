@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.ColorInt;
@@ -191,18 +190,6 @@ public class ActivityPmHome extends BaseActivity implements iNavigationDrawerCal
   public void setCurrentNavigationItem(NavigationDrawerBase.NAVIGATION item) {
     if (mNavigationDrawer != null) {
       mNavigationDrawer.setCurrentNavigationOption(item);
-    }
-  }
-
-  /**
-   * Colours the toolbar with a title's colour.
-   *
-   * @param showTitle true to show the page's title beside the colour
-   */
-  public void setToolbar(@ColorInt int colour, boolean showTitle) {
-    if (colour != 0 && getSupportActionBar() != null) {
-      getSupportActionBar().setBackgroundDrawable(new ColorDrawable(colour));
-      getSupportActionBar().setDisplayShowTitleEnabled(showTitle);
     }
   }
 

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
 
 import com.dorvavo.base.firebase.RemoteConfigImpl;
 import com.dorvavo.magclonerbase.R;
@@ -16,6 +18,7 @@ import com.dorvavo.magclonerbase.adapters.HomePageIssueAdapter;
 import com.dorvavo.magclonerbase.billingutils.IabHelper;
 import com.dorvavo.magclonerbase.ui.activities.ActivityBrandedHome;
 import com.dorvavo.magclonerbase.ui.activities.webview.WebViewActivity;
+import com.dorvavo.magclonerbase.ui.popups.subscriptions.PopupSubscriptions;
 import com.dorvavo.magclonerreader.datamodel.Issue;
 import com.dorvavo.magclonerreader.datamodel.Magazine;
 import com.dorvavo.testing.StandInServerRule;
@@ -27,6 +30,7 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -54,7 +58,6 @@ public class StorePageTest {
 
     assertEquals("Issue 10 - December 2026", page.mTextViewLatestIssueTitle.getText().toString());
     assertTrue(page.mTextViewLatestIssueSynopsis.getText().length() > 0);
-    assertEquals("Buy", page.mButtonPurchaseIssue.getText().toString());
     assertEquals(9, page.mGridView.getAdapter().getCount());
     assertEquals(View.VISIBLE, page.mRelativeLayoutSubscriptions.getVisibility());
     assertEquals("Subscribe", page.mButtonSubscription.getText().toString());
@@ -95,57 +98,65 @@ public class StorePageTest {
   }
 
   /**
-   * Gives the store a price for the twelve-month offer, waits for the page to show it, and
-   * answers the subscriptions bar's text.
+   * Gives the latest issue that price and answers the subscriptions bar's text against the store's
+   * prices of the offers.
    */
-  private static String subscriptionsText(final FragmentBaseStoreIssues page, final long twelveMonthsMicros) {
-    IabHelper.addSkuDetailsForTest("sub_1000_12m", "£" + twelveMonthsMicros / 10000 / 100.0, twelveMonthsMicros, "GBP");
-    // The store answers one question at a time and drops another asked meanwhile, and a late
-    // answer of the service brings its own prices back: ask again until the store's price shows.
-    for (int ask = 0; ask < 10; ask++) {
-      if (hasStorePrices(page, twelveMonthsMicros)) {
-        // Without a saving the bar keeps its earlier text, so clear what the service's prices left.
-        page.mTextViewSubscriptions.setText("");
-        page.mPresenter.setupSubscriptionsView();
-        if (hasStorePrices(page, twelveMonthsMicros)) {
-          return page.mTextViewSubscriptions.getText().toString();
+  private static String subscriptionsText(FragmentBaseStoreIssues page, long latestIssueMicros) {
+    page.getLatestIssue().setPriceMicros(latestIssueMicros);
+    // Without a saving the bar keeps its earlier text, so clear what the store's prices left.
+    page.mTextViewSubscriptions.setText("");
+    page.mPresenter.setupSubscriptionsView();
+    return page.mTextViewSubscriptions.getText().toString();
+  }
+
+  /**
+   * The store page from the launcher, once the store's catalogue prices (£4.79 an issue, £35.99
+   * for twelve months) have replaced the service's.
+   */
+  private static FragmentBaseStoreIssues pricedPage(ActivityController<ActivityBrandedHome> controller) {
+    final FragmentBaseStoreIssues page = storePage(controller);
+    StandInServerRule.idleUntil(new StandInServerRule.Condition() {
+      @Override
+      public boolean isMet() {
+        // The page asks the store for the offers' prices once the issues' prices are in: offers
+        // that the service answers after that keep the service's prices until it asks again.
+        if (page.getLatestIssue().getPriceAmountMicros() == 4790000
+            && page.getSubscriptionsData().getListSubsInfoAppData().get(0).getPriceAmountMicros() != 35990000) {
+          page.getSubscriptionPrices();
         }
+        return page.getSubscriptionsData().getListSubsInfoAppData().get(0).getPriceAmountMicros() == 35990000;
       }
-      page.getSubscriptionPrices();
-      StandInServerRule.settle();
-    }
-    throw new AssertionError("The store's price never showed");
-  }
-
-  private static boolean hasStorePrices(FragmentBaseStoreIssues page, long twelveMonthsMicros) {
-    return page.getSubscriptionsData().getListSubsInfoAppData().get(0).getPriceAmountMicros() == twelveMonthsMicros
-        && page.getSubscriptionsData().getListSubsInfoAppData().get(1).getPriceAmountMicros() == 29940000;
-  }
-
-  private static FragmentBaseStoreIssues pricedPage() {
-    IabHelper.addSkuDetailsForTest("issue_1010", "£4.99", 4990000, "GBP");
-    IabHelper.addSkuDetailsForTest("com.triactivemedia.tier24", "£29.94", 29940000, "GBP");
-    FragmentBaseStoreIssues page = storePage(StandInServerRule.launchHome());
-    for (int ask = 0; ask < 5 && page.getLatestIssue().getPriceAmountMicros() != 4990000; ask++) {
-      page.getIssuePrices();
-      StandInServerRule.settle();
-    }
-    assertEquals(4990000, page.getLatestIssue().getPriceAmountMicros());
+    });
     return page;
   }
 
   @Test
+  public void theStoreSellsAtItsPricesAndTheOffersPopupShowsEachOffersPricePerIssueAndSaving() {
+    ActivityController<ActivityBrandedHome> controller = StandInServerRule.launchHome();
+    FragmentBaseStoreIssues page = pricedPage(controller);
+    assertEquals("£4.79", page.mButtonPurchaseIssue.getText().toString());
+    assertTrue(page.mTextViewSubscriptions.getText().toString().matches("Save up to 37% with a subscription\\sissues from £3.00 each"));
+
+    page.mButtonSubscription.performClick();
+    PopupSubscriptions popup = Robolectric.buildActivity(PopupSubscriptions.class,
+        StandInServerRule.waitForStartedActivity(controller.get())).setup().get();
+    LinearLayout offers = (LinearLayout) popup.findViewById(R.id.popup_subscriptions_offers);
+    assertEquals("12 months: 12 issues for £35.99\n£3.00 an issue, saving 37% on £4.79",
+        ((Button) offers.getChildAt(0)).getText().toString());
+  }
+
+  @Test
   public void subscriptionsBarHighlightsASavingAboveFivePercent() {
-    FragmentBaseStoreIssues page = pricedPage();
-    // Twelve issues against £4.99 each: £56.89 saves 5%, £56.29 saves 6%.
-    String plain = subscriptionsText(page, 56886000);
+    FragmentBaseStoreIssues page = pricedPage(StandInServerRule.launchHome());
+    // Twelve issues for £35.99 save 5% against £3.157 an issue and 6% against £3.1906.
+    String plain = subscriptionsText(page, 3157000);
     assertFalse(plain, plain.contains("%"));
-    assertTrue(subscriptionsText(page, 56287200).contains("6%"));
+    assertTrue(subscriptionsText(page, 3190600).contains("6%"));
   }
 
   @Test
   public void longestOfferOnlyShowsItsTotalUnlessItSavesAboveFivePercent() {
-    FragmentBaseStoreIssues page = pricedPage();
+    FragmentBaseStoreIssues page = pricedPage(StandInServerRule.launchHome());
     page.mPresenter.mPresenterSubscriptions.mRemoteConfig =
         new RemoteConfigImpl(RuntimeEnvironment.getApplication().getResources()) {
           @Override
@@ -153,8 +164,8 @@ public class StorePageTest {
             return true;
           }
         };
-    assertEquals("12-issue subscription for £56.88", subscriptionsText(page, 56886000).trim());
-    assertTrue(subscriptionsText(page, 56287200).contains("6%"));
+    assertEquals("12-issue subscription for £35.99", subscriptionsText(page, 3157000).trim());
+    assertTrue(subscriptionsText(page, 3190600).contains("6%"));
   }
 
   @Test
@@ -199,10 +210,9 @@ public class StorePageTest {
     StandInServerRule.idleUntil(new StandInServerRule.Condition() {
       @Override
       public boolean isMet() {
-        return !page.mIssues.get(0).isOwned();
+        return !page.mIssues.get(0).isOwned() && "£4.79".equals(page.mButtonPurchaseIssue.getText().toString());
       }
     });
-    assertEquals("Buy", page.mButtonPurchaseIssue.getText().toString());
   }
 
   @Test
