@@ -346,12 +346,13 @@ public abstract class NavigationDrawerBase implements View.OnClickListener {
 
 
 	private void setUserName() {
-		// An empty name is shown for anonymous users or when the server hides login.
+		// No name shows for anonymous users or when the server hides login.
 		if(mAccountData.isUserAnon() || !mServerAppInfo.showLogin()){
 			mTextViewUsername.setText("");
 		}else{
 			mTextViewUsername.setText(mAccountData.getUserDetails().getUsername());
 		}
+		mTextViewUsername.setVisibility(mTextViewUsername.length() > 0 ? View.VISIBLE : View.GONE);
 	}
 
 	private void setButtonStates() {

@@ -1,7 +1,8 @@
 package com.dorvavo.magclonerreader.datamodel.v5;
 
 /**
- * Whether the user holds a print subscription to a title, which may unlock the digital issues.
+ * Whether a title offers print-subscription activation, the same answer for every user: a print
+ * subscriber activates it (ActivationButtonText) to unlock the digital issues.
  */
 public class GetPrintSubs extends BaseJsonResponse {
 

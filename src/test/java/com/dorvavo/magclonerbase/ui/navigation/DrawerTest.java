@@ -90,6 +90,7 @@ public class DrawerTest {
     assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawer().getDrawerLockMode(GravityCompat.START));
     assertFalse(mActivity.findViewById(R.id.drawer_button_home).isEnabled());
     assertEquals("Ben", ((TextView) mActivity.findViewById(R.id.drawer_text_username)).getText().toString());
+    assertEquals(View.VISIBLE, mActivity.findViewById(R.id.drawer_text_username).getVisibility());
     assertEquals(View.GONE, mActivity.findViewById(R.id.drawer_button_login).getVisibility());
     assertEquals(View.VISIBLE, mActivity.findViewById(R.id.drawer_button_voucher).getVisibility());
     assertEquals(View.VISIBLE, mActivity.findViewById(R.id.drawer_button_restore).getVisibility());
@@ -117,8 +118,6 @@ public class DrawerTest {
     assertEquals(ActivityLogin.class.getName(), nextStarted());
     tap(R.id.drawer_button_restore);
     assertTrue(ShadowToast.showedToast("Restoring your purchases…"));
-    mActivity.onNavigation(NavigationDrawerBase.NAVIGATION.PRINT_SUB);
-    assertEquals(WebViewActivity.class.getName(), nextStarted());
     mActivity.onNavigation(NavigationDrawerBase.NAVIGATION.CLOSED_DRAWER);
     assertNull(shadowOf(mActivity).getNextStartedActivity());
 
@@ -129,6 +128,31 @@ public class DrawerTest {
       shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(item);
       assertEquals(helpItems[item], nextStarted());
     }
+  }
+
+  @Test
+  public void aNewUserOpensThePrintSubscriptionPageFromTheEmptyLibraryAndComesBackToAReloadedStorePage() {
+    launch();
+    waitForDrawer(true);
+    assertEquals(View.GONE, mActivity.findViewById(R.id.drawer_text_username).getVisibility());
+    tap(R.id.drawer_button_library);
+    View subscribedElsewhere = mActivity.findViewById(R.id.library_get_started_button_subscribed_elswhere);
+    assertEquals(View.VISIBLE, subscribedElsewhere.getVisibility());
+
+    subscribedElsewhere.performClick();
+    Intent printPage = shadowOf(mActivity).getNextStartedActivity();
+    assertEquals(WebViewActivity.class.getName(), printPage.getComponent().getClassName());
+    assertTrue(printPage.getStringExtra("url").endsWith("printsubscription?titleGuid=5d1f0c2a-7b3e-4c11-9a52-000000001000&userGuid="));
+    StandInServerRule.waitForStorePage(mActivity.getWindow().getDecorView(), false);
+    final FragmentBaseStoreIssues page = (FragmentBaseStoreIssues) shown();
+    final Issue before = page.getLatestIssue();
+    shadowOf(mActivity).receiveResult(printPage, Activity.RESULT_OK, null);
+    StandInServerRule.idleUntil(new StandInServerRule.Condition() {
+      @Override
+      public boolean isMet() {
+        return page.getLatestIssue() != before;
+      }
+    });
   }
 
   @Test

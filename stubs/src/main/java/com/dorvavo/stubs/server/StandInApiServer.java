@@ -84,7 +84,7 @@ public class StandInApiServer {
     final Set<Integer> mOwned = new LinkedHashSet<>();
     final Set<Integer> mSubs = new LinkedHashSet<>();
     final Map<Integer, Integer> mCredits = new HashMap<>();
-    final Map<Integer, String> mPrint = new HashMap<>();
+    final Set<Integer> mPrint = new HashSet<>();
   }
 
   /** One answer: status, content type and body. */
@@ -137,8 +137,8 @@ public class StandInApiServer {
       for (Map.Entry<String, JsonElement> e : o.getAsJsonObject("Credits").entrySet()) {
         a.mCredits.put(Integer.valueOf(e.getKey()), e.getValue().getAsInt());
       }
-      for (Map.Entry<String, JsonElement> e : o.getAsJsonObject("PrintSubscriptions").entrySet()) {
-        a.mPrint.put(Integer.valueOf(e.getKey()), e.getValue().getAsString());
+      for (JsonElement id : o.getAsJsonArray("PrintSubscriptionTitleIds")) {
+        a.mPrint.add(id.getAsInt());
       }
     }
   }
@@ -285,7 +285,7 @@ public class StandInApiServer {
         case "homelayout": return title == null ? fail("unknown title") : ok(homeLayout(title, user, base));
         case "issues": return title == null ? fail("unknown title") : issues(title, user, base);
         case "subscriptions": return title == null ? fail("unknown title") : subscriptions(title, user);
-        case "printsubs": return title == null ? fail("unknown title") : printSubs(title, user);
+        case "printsubs": return title == null ? fail("unknown title") : printSubs(title);
         case "missingiaps":
           System.out.println("stand-in api: missing IAPs: " + p.get("subject") + ": " + p.get("body"));
           return ok(JsonNull.INSTANCE);
@@ -460,7 +460,7 @@ public class StandInApiServer {
     o.addProperty("ButtonColour", str(layout, "ButtonColour"));
     o.addProperty("AppLogoURL", base + "images/logos/" + num(title, "TitleId") + ".png");
     o.addProperty("ForceAPILogin", bool(layout, "ForceAPILogin"));
-    o.addProperty("HasActiveApiSubscription", user != null && user.mPrint.containsKey(num(title, "TitleId")));
+    o.addProperty("HasActiveApiSubscription", user != null && user.mPrint.contains(num(title, "TitleId")));
     for (String key : new String[] {"AmazonNewsstandMigration", "ShowWelcomeScreen", "ShowVoucher", "ShowRestore",
         "ShowPurchasing", "ShowLogin"}) {
       o.addProperty(key, bool(layout, key));
@@ -495,8 +495,9 @@ public class StandInApiServer {
     return ok(v);
   }
 
-  private Reply printSubs(JsonObject title, Account user) {
-    String text = user == null ? null : user.mPrint.get(num(title, "TitleId"));
+  /** Whether the title offers print-subscription activation, the same for every user. */
+  private Reply printSubs(JsonObject title) {
+    String text = title.has("PrintActivationButtonText") ? str(title, "PrintActivationButtonText") : null;
     JsonObject v = new JsonObject();
     v.addProperty("HasPrintSubscription", text != null);
     v.addProperty("ActivationButtonText", text == null ? "" : text);
@@ -777,12 +778,11 @@ public class StandInApiServer {
       return html(404, "Unknown title", "<p>There is no such title.</p>");
     }
     String name = esc(str(title, "Name"));
-    String text = user == null ? null : user.mPrint.get(num(title, "TitleId"));
     String body = "<p>Hello " + esc(user == null ? "guest" : user.mName) + ".</p>";
     if (user == null) {
       body += "<p>Sign in to link your print subscription to " + name + ".</p>";
-    } else if (text != null) {
-      body += "<p>You have a print subscription to " + name + ". " + esc(text) + " to read the digital issues too.</p>";
+    } else if (user.mPrint.contains(num(title, "TitleId"))) {
+      body += "<p>You have a print subscription to " + name + ": read the digital issues too.</p>";
     } else {
       body += "<p>You have no print subscription to " + name + ".</p>";
     }
@@ -807,7 +807,7 @@ public class StandInApiServer {
       if (credits(user, t) > 0) {
         b.append("<li>").append(name).append(": ").append(credits(user, t)).append(" credits</li>");
       }
-      if (user.mPrint.containsKey(id)) {
+      if (user.mPrint.contains(id)) {
         b.append("<li>").append(name).append(": print subscription</li>");
       }
     }

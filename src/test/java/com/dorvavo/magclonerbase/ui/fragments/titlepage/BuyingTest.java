@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.dorvavo.magclonerbase.R;
 import com.dorvavo.magclonerbase.billingutils.IabHelper;
 import com.dorvavo.magclonerbase.ui.activities.ActivityBrandedHome;
 import com.dorvavo.magclonerbase.ui.activities.ActivityWelcomeTourBranded;
+import com.dorvavo.magclonerbase.ui.activities.webview.WebViewActivity;
 import com.dorvavo.magclonerbase.ui.popups.issue.PopupIssue;
 import com.dorvavo.magclonerbase.ui.popups.subscriptions.PopupSubscriptions;
 import com.dorvavo.magclonerreader.datamodel.Issue;
@@ -212,7 +214,9 @@ public class BuyingTest {
     assertEquals(1010, ((Issue) popup.getParcelableExtra("issue")).getId());
     mPage.onActivityResult(ActivityWelcomeTourBranded.REQUEST_CODE, 6006, null);
     mActivity.getSupportFragmentManager().executePendingTransactions();
-    assertTrue(mActivity.getSupportFragmentManager().findFragmentByTag("restoredialog") != null);
+    AlertDialog restore = (AlertDialog) ((DialogFragment) mActivity.getSupportFragmentManager().findFragmentByTag("restoredialog")).getDialog();
+    restore.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+    assertEquals(WebViewActivity.class.getName(), StandInServerRule.waitForStartedActivity(mActivity).getComponent().getClassName());
     mPage.onActivityResult(ActivityWelcomeTourBranded.REQUEST_CODE, 6002, null);
     assertEquals("Subscribe?", latestDialogTitle());
 
