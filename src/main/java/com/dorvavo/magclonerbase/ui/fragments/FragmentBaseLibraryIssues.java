@@ -138,9 +138,9 @@ public abstract class FragmentBaseLibraryIssues extends FragmentBaseLibrary<Issu
         mEmptyLibaryView = view.findViewById(R.id.library_get_started_root);
         mEmptyLibaryView.setVisibility(View.GONE);
 
-        // In the Pocketmags app none of these buttons are set up, and mEmptyLibaryViewImage stays
-        // null.
-        if (!mAppInfo.isPocketmagsApp()) {
+        // In the Pocketmags app, and on a page of no one magazine (every title's downloads), none
+        // of these buttons are set up, and mEmptyLibaryViewImage stays null.
+        if (!mAppInfo.isPocketmagsApp() && mMagazine != null) {
             mEmptyLibaryViewImage = (ImageView) view.findViewById(R.id.library_get_started_title_imageview);
             final TextView description = (TextView) view.findViewById(R.id.library_get_started_description);
 

@@ -15,6 +15,7 @@ import android.widget.GridView;
 import android.widget.PopupMenu;
 
 import com.dorvavo.magclonerbase.R;
+import com.dorvavo.magclonerbase.account.ActivityLogin;
 import com.dorvavo.magclonerbase.databases.ArchivedItems;
 import com.dorvavo.magclonerbase.pm.readonly.PMLibraryIssues;
 import com.dorvavo.magclonerbase.pm.readonly.PMLibraryTitles;
@@ -22,13 +23,15 @@ import com.dorvavo.magclonerbase.pm.ui.activities.ActivityPmHome;
 import com.dorvavo.magclonerbase.pm.ui.fragments.FragmentPmLibraryIssues;
 import com.dorvavo.magclonerbase.pm.ui.fragments.FragmentPmOnDevice;
 import com.dorvavo.magclonerbase.pm.ui.fragments.FragmentPmStoreTitleGoogle;
+import com.dorvavo.magclonerbase.ui.activities.ActivityBrandedHome;
+import com.dorvavo.magclonerbase.ui.activities.gifting.GiftActivationActivity;
+import com.dorvavo.magclonerbase.ui.fragments.titlepage.FragmentBaseStoreIssues;
 import com.dorvavo.magclonerbase.ui.navigation.NavigationDrawerBase;
 import com.dorvavo.magclonerreader.databases.LocalIssueCache;
 import com.dorvavo.magclonerreader.databases.json.JsonDB;
 import com.dorvavo.magclonerreader.datamodel.Issue;
 import com.dorvavo.magclonerreader.datamodel.Magazine;
 import com.dorvavo.magclonerreader.downloaders.storage.StorageLocation;
-import com.dorvavo.magclonerreader.utils.AppInfo;
 import com.dorvavo.magclonerreader.utils.FileTools;
 import com.dorvavo.testing.StandInServerRule;
 import com.google.gson.Gson;
@@ -150,14 +153,8 @@ public class PmLibraryTest {
     assertFalse(archive.isMagazineArchived(workshop));
   }
 
-  /**
-   * The on-device list of the store app; outside it the list's get-started view asks about the
-   * app's own magazine, which it is given here.
-   */
   private Fragment showOnDevice() {
-    FragmentPmOnDevice onDevice = FragmentPmOnDevice.newInstance();
-    onDevice.mMagazine = new AppInfo(mApp).getStandaloneMagazine();
-    mActivity.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, onDevice).commit();
+    mActivity.findViewById(R.id.drawer_button_on_device).performClick();
     return shown();
   }
 
@@ -176,6 +173,42 @@ public class PmLibraryTest {
     onDevice.onResume();
     StandInServerRule.settle();
     assertEquals(1, names().size());
+  }
+
+  @Test
+  public void aTitleScreensDrawerSignsInListsDownloadsRedeemsAndRestores() throws Exception {
+    downloadIssue9();
+    ActivityBrandedHome home = StandInServerRule.launchHome().get();
+    home.findViewById(R.id.drawer_button_morefrompub).performClick();
+    StandInServerRule.settle();
+    GridView titles = (GridView) home.findViewById(R.id.pm_titles_grid);
+    int timber = 0;
+    while (!"Timber Projects".equals(((Magazine) titles.getAdapter().getItem(timber)).getName())) {
+      timber++;
+    }
+    titles.performItemClick(titles.getChildAt(timber), timber, 0);
+    launch(ActivityPmHome.class, shadowOf(home).getNextStartedActivity());
+    StandInServerRule.waitForStorePage(mActivity.getWindow().getDecorView(), false);
+    final FragmentBaseStoreIssues page = (FragmentBaseStoreIssues) shown();
+    assertFalse(page.getLatestIssue().isOwned());
+
+    mActivity.findViewById(R.id.drawer_button_login).performClick();
+    StandInServerRule.signIn("ben@example.com", "chisel456");
+    shadowOf(mActivity).receiveResult(shadowOf(mActivity).getNextStartedActivity(), ActivityLogin.RESULT_SIGNED_IN, null);
+    StandInServerRule.idleUntil(new StandInServerRule.Condition() {
+      @Override
+      public boolean isMet() {
+        return page.getLatestIssue().isOwned();
+      }
+    });
+
+    assertTrue(showOnDevice() instanceof FragmentPmOnDevice);
+    assertEquals("[Issue 9 - November 2026]", names().toString());
+    mActivity.findViewById(R.id.drawer_button_voucher).performClick();
+    assertEquals(GiftActivationActivity.class.getName(), shadowOf(mActivity).getNextStartedActivity().getComponent().getClassName());
+    mActivity.findViewById(R.id.drawer_button_restore).performClick();
+    StandInServerRule.settle();
+    assertTrue(ShadowToast.showedToast("Restoring your purchases…"));
   }
 
   @Test

@@ -18,7 +18,9 @@ import com.dorvavo.base.di.modules.ActivityModule;
 import com.dorvavo.base.ui.BaseActivity;
 import com.dorvavo.magclonerbase.R;
 import com.dorvavo.magclonerbase.account.AccountData;
+import com.dorvavo.magclonerbase.account.ActivityLogin;
 import com.dorvavo.magclonerbase.account.LoginController;
+import com.dorvavo.magclonerbase.account.LoginTools;
 import com.dorvavo.magclonerbase.interfaces.GetDownloadServiceTool;
 import com.dorvavo.magclonerbase.pm.readonly.PMLibraryTitles;
 import com.dorvavo.magclonerbase.pm.ui.fragments.FragmentPmLibraryIssues;
@@ -31,6 +33,7 @@ import com.dorvavo.magclonerbase.purchasing.PurchasingBase;
 import com.dorvavo.magclonerbase.ui.activities.webview.WebViewActivity;
 import com.dorvavo.magclonerbase.ui.dialogs.HelpDialog;
 import com.dorvavo.magclonerbase.ui.fragments.FragmentBookmarks;
+import com.dorvavo.magclonerbase.ui.fragments.titlepage.FragmentBaseStoreIssues;
 import com.dorvavo.magclonerbase.ui.navigation.NavigationDrawerBase;
 import com.dorvavo.magclonerbase.ui.navigation.NavigationDrawerPM;
 import com.dorvavo.magclonerbase.ui.navigation.iNavigationDrawerCallback;
@@ -127,7 +130,7 @@ public class ActivityPmHome extends BaseActivity implements iNavigationDrawerCal
         break;
       case MY_POCKETMAGS:
         WebViewActivity.show(this, Uri.parse(mAppInfo.getServerUrl()).buildUpon().appendEncodedPath("account")
-            .appendQueryParameter("userGuid", String.valueOf(mAccountData.getUserDetails().getUserGuid())).toString());
+            .appendQueryParameter("userGuid", mAccountData.isUserAnon() ? "" : mAccountData.getUserDetails().getUserGuid()).toString());
         break;
       case HELP:
         HelpDialog.show(this, mAppInfo.getServerUrl() + getString(R.string.help_faq_url));
@@ -135,9 +138,41 @@ public class ActivityPmHome extends BaseActivity implements iNavigationDrawerCal
       case SETTINGS:
         SettingsActivity.show(this, mAppInfo.isAmazon());
         break;
+      case VOUCHER:
+        getStorePage().showGiftActiviation();
+        break;
+      case RESTORE:
+        getStorePage().restorePurchases();
+        break;
       default:
         break;
     }
+  }
+
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    // A sign-in from the drawer changes what the shown store page shows.
+    Fragment shown = getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    if (requestCode == LoginTools.REQUEST_CODE && resultCode == ActivityLogin.RESULT_SIGNED_IN
+        && shown instanceof FragmentBaseStoreIssues) {
+      ((FragmentBaseStoreIssues) shown).refreshIssueData();
+    }
+  }
+
+  /**
+   * @return the store page, shown first when another page is: that of the screen's title, or else
+   * of the app's own
+   */
+  private FragmentBaseStoreIssues getStorePage() {
+    Fragment shown = getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    if (!(shown instanceof FragmentBaseStoreIssues)) {
+      Magazine magazine = getIntent().getParcelableExtra(EXTRA_MAGAZINE);
+      shown = FragmentPmStoreTitle.newInstance(magazine != null ? magazine : mAppInfo.getStandaloneMagazine(), false,
+          "publisher", mAppInfo.isAmazon());
+      getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, shown).commitNow();
+    }
+    return (FragmentBaseStoreIssues) shown;
   }
 
   /**
