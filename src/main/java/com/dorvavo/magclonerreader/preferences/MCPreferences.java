@@ -4,6 +4,9 @@ import android.content.SharedPreferences;
 
 import com.dorvavo.magclonerreader.datamodel.Magazine;
 
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
+
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
@@ -23,7 +26,7 @@ public class MCPreferences {
   private static final String SEEN_WELCOME_TOUR = "seen_welcome_tour";
   private static final String HAS_RESTORED = "has_restored";
   private static final String SEEN_AMAZON_MIGRATION = "seen_amazon_migration";
-  private static final String RATING_REMIND_ME = "rating_remind_me";
+  private static final String RATING_REMIND_ME = "rating_remind_me_day";
   private static final String RATING_DISMISSED = "rating_dismissed";
 
   private final SharedPreferences mPreferences;
@@ -86,14 +89,23 @@ public class MCPreferences {
   }
 
   /**
-   * @return true once the user has dismissed the rating card or asked to be reminded
+   * @return true once the user has dismissed the rating card, and on the day they asked to be
+   * reminded
    */
   public boolean isRatingCardDone() {
-    return mPreferences.getBoolean(RATING_REMIND_ME, false) || mPreferences.getBoolean(RATING_DISMISSED, false);
+    return mPreferences.getLong(RATING_REMIND_ME, -1) == today() || mPreferences.getBoolean(RATING_DISMISSED, false);
   }
 
   public void setHasPressedRatingRemindMe() {
-    mPreferences.edit().putBoolean(RATING_REMIND_ME, true).apply();
+    mPreferences.edit().putLong(RATING_REMIND_ME, today()).apply();
+  }
+
+  /**
+   * @return the days from 1970 to today, in the device's time zone
+   */
+  private static long today() {
+    long now = System.currentTimeMillis();
+    return TimeUnit.MILLISECONDS.toDays(now + TimeZone.getDefault().getOffset(now));
   }
 
   public void setDismissedRatingPopup() {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.provider.BaseColumns;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.SearchView;
 import android.view.Menu;
@@ -16,6 +17,7 @@ import com.dorvavo.base.ui.BaseActivity;
 import com.dorvavo.magclonerbase.R;
 import com.dorvavo.magclonerbase.pm.search.PmSearchTitleUtil;
 import com.dorvavo.magclonerbase.pm.search.SearchSuggestionsAdapter;
+import com.dorvavo.magclonerbase.pm.ui.activities.ActivityPmHome;
 import com.dorvavo.magclonerbase.requests.AppRequests;
 import com.dorvavo.magclonerreader.datamodel.Magazine;
 import com.dorvavo.magclonerreader.datamodel.v5.GetPublisherTitles;
@@ -26,8 +28,8 @@ import javax.inject.Inject;
 
 /**
  * Searches the pages of a title's issues. Every submitted query goes into the search history; the
- * search view suggests past searches and the publisher's titles. The chosen result comes back as
- * RESULT_CHOSEN with the extras "issue" and "page".
+ * search view suggests past searches and the publisher's titles, a chosen title opening its store
+ * page. The chosen result comes back as RESULT_CHOSEN with the extras "issue" and "page".
  */
 public class ActivitySearchTitle extends BaseActivity {
   public static final int REQUEST_CODE = 5002;
@@ -80,7 +82,13 @@ public class ActivitySearchTitle extends BaseActivity {
       public boolean onSuggestionClick(int position) {
         Cursor cursor = mSuggestionsAdapter.getCursor();
         cursor.moveToPosition(position);
-        mSearchView.setQuery(mSuggestionsAdapter.getTitleName(cursor), true);
+        if (mSuggestionsAdapter.getType(cursor) == PmSearchTitleUtil.TYPE_HISTORY) {
+          mSearchView.setQuery(mSuggestionsAdapter.getTitleName(cursor), true);
+        } else {
+          // A title's row id is its place in mTitles, which getCursor sorted.
+          startActivity(ActivityPmHome.getIntent(ActivitySearchTitle.this,
+              mTitles.get(cursor.getInt(cursor.getColumnIndex(BaseColumns._ID)))));
+        }
         return true;
       }
     });

@@ -2,14 +2,18 @@ package com.dorvavo.magclonerbase.pm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
+import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
@@ -117,6 +121,26 @@ public class PmHomeTest {
     }
     assertTrue(ratingCard(StandInServerRule.launchVisible(ActivityPmHome.class, new Intent(pm, ActivityPmHome.class)).get()) == null);
     return title + " / " + next.getData();
+  }
+
+  private PmRatingCard ratingCardOfANewHome() {
+    return ratingCard(StandInServerRule.launchVisible(ActivityPmHome.class,
+        new Intent(RuntimeEnvironment.getApplication(), ActivityPmHome.class)).get());
+  }
+
+  @Test
+  public void remindMeLaterHidesTheRatingCardUntilALaterDayAndNoThanksForGood() {
+    PmRatingCard card = ratingCardOfANewHome();
+    card.findViewById(R.id.pm_card_rating_btn_positive).performClick();
+    assertEquals(View.GONE, card.getVisibility());
+    assertNull(ratingCardOfANewHome());
+
+    SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    long remindedOn = preferences.getLong("rating_remind_me_day", 0);
+    preferences.edit().putLong("rating_remind_me_day", remindedOn - 1).commit();
+    ratingCardOfANewHome().findViewById(R.id.pm_card_rating_btn_negative).performClick();
+    preferences.edit().putLong("rating_remind_me_day", remindedOn - 2).commit();
+    assertNull(ratingCardOfANewHome());
   }
 
   @Test

@@ -12,15 +12,18 @@ import android.database.Cursor;
 import android.support.v7.widget.SearchView;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorvavo.magclonerbase.R;
+import com.dorvavo.magclonerbase.pm.ui.activities.ActivityPmHome;
 import com.dorvavo.magclonerbase.ui.activities.ActivityBrandedHome;
 import com.dorvavo.magclonerbase.ui.fragments.titlepage.FragmentBaseStoreIssues;
 import com.dorvavo.magclonerbase.ui.popups.issue.PopupIssue;
 import com.dorvavo.magclonerreader.datamodel.Issue;
+import com.dorvavo.magclonerreader.datamodel.Magazine;
 import com.dorvavo.magclonerreader.downloaders.IssueDownloadService;
 import com.dorvavo.magclonerreader.reader.activities.ReaderActivity;
 import com.dorvavo.testing.StandInServerRule;
@@ -163,5 +166,24 @@ public class SearchTitleTest {
 
     shadowOf(search).clickMenuItem(R.id.menu_clear_history);
     assertEquals(3, view.getSuggestionsAdapter().getCursor().getCount());
+  }
+
+  @Test
+  public void aChosenTitleSuggestionOpensThatTitleAndStaysOutOfTheHistory() {
+    ActivitySearchTitle search = searchFromStorePage("Dovetail");
+    final SearchView view = (SearchView) search.findViewById(R.id.search_title_view);
+    StandInServerRule.idleUntil(new StandInServerRule.Condition() {
+      @Override
+      public boolean isMet() {
+        return suggestions(view, "t").getCount() == 1;
+      }
+    });
+    ((AutoCompleteTextView) view.findViewById(R.id.search_src_text)).getOnItemClickListener().onItemClick(null, null, 0, 0);
+
+    Intent opened = shadowOf(search).getNextStartedActivity();
+    assertEquals(ActivityPmHome.class.getName(), opened.getComponent().getClassName());
+    assertEquals("Timber Projects", ((Magazine) opened.getParcelableExtra("storemagazine")).getName());
+    // "Dovetail", then the publisher's three titles
+    assertEquals(4, suggestions(view, "").getCount());
   }
 }
