@@ -149,7 +149,9 @@ class BaseStoreIssuesPresenterSubscriptions extends BaseStoreIssuesPresenterBase
     }
 
     private void showSubscriptionsLongestOnly() {
-        if (mSubscriptionData != null) {
+        // Without a latest issue yet the bar stays as it is; it is set up again once the issue
+        // prices arrive.
+        if (mSubscriptionData != null && mView.getLatestIssue() != null) {
             SubsInfoAppData longestSub = mSubscriptionData.getLongestSubscription();
 
             // A price of zero or less leaves the button and text as they were.

@@ -154,9 +154,7 @@ public class StorePageTest {
     assertTrue(subscriptionsText(page, 3190600).contains("6%"));
   }
 
-  @Test
-  public void longestOfferOnlyShowsItsTotalUnlessItSavesAboveFivePercent() {
-    FragmentBaseStoreIssues page = pricedPage(StandInServerRule.launchHome());
+  private static void showLongestOfferOnly(FragmentBaseStoreIssues page) {
     page.mPresenter.mPresenterSubscriptions.mRemoteConfig =
         new RemoteConfigImpl(RuntimeEnvironment.getApplication().getResources()) {
           @Override
@@ -164,8 +162,31 @@ public class StorePageTest {
             return true;
           }
         };
+  }
+
+  @Test
+  public void longestOfferOnlyShowsItsTotalUnlessItSavesAboveFivePercent() {
+    FragmentBaseStoreIssues page = pricedPage(StandInServerRule.launchHome());
+    showLongestOfferOnly(page);
     assertEquals("12-issue subscription for £35.99", subscriptionsText(page, 3157000).trim());
     assertTrue(subscriptionsText(page, 3190600).contains("6%"));
+  }
+
+  @Test
+  public void longestOfferOnlyLeavesTheBarWhenTheOffersComeBeforeTheIssues() {
+    FragmentBaseStoreIssues page = storePage(StandInServerRule.launchHome());
+    showLongestOfferOnly(page);
+    // A load whose offers the service answers before its issues.
+    page.mLatestIssue = null;
+    page.mTextViewSubscriptions.setText("");
+    page.mPresenter.getSubscriptionsData(page.mMagazine, true);
+    StandInServerRule.settle();
+    assertEquals("", page.mTextViewSubscriptions.getText().toString());
+
+    page.loadLatestIssue();
+    page.setupSubscriptionsBar();
+    assertTrue(page.mTextViewSubscriptions.getText().toString().endsWith("12-issue subscription for £39.99"));
+    assertEquals("£3.33 an issue", page.mButtonSubscription.getText().toString());
   }
 
   @Test
