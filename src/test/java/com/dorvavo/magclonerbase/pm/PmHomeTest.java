@@ -119,7 +119,7 @@ public class PmHomeTest {
     if (Intent.ACTION_CHOOSER.equals(next.getAction())) {
       next = next.getParcelableExtra(Intent.EXTRA_INTENT);
     }
-    assertTrue(ratingCard(StandInServerRule.launchVisible(ActivityPmHome.class, new Intent(pm, ActivityPmHome.class)).get()) == null);
+    assertNull(ratingCardOfANewHome());
     return title + " / " + next.getData();
   }
 
