@@ -22,12 +22,15 @@ import com.dorvavo.magclonerbase.ui.activities.ActivityBrandedHome;
 import com.dorvavo.magclonerreader.datamodel.Issue;
 import com.dorvavo.magclonerreader.datamodel.v5.GetLogin;
 import com.dorvavo.magclonerreader.downloaders.IssueDownloadService;
+import com.dorvavo.magclonerreader.downloaders.storage.StorageLocation;
+import com.dorvavo.magclonerreader.utils.FileTools;
 import com.dorvavo.magclonerreader.utils.ServerAppInfo;
 
 import com.dorvavo.magclonerreader.utils.AppInfo;
 import com.dorvavo.stubs.server.StandInApiServer;
 import com.google.gson.Gson;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -233,6 +236,21 @@ public class StandInServerRule extends ExternalResource {
    */
   public static Issue issue(String json) {
     return new Gson().fromJson(json, Issue.class);
+  }
+
+  /**
+   * Puts the first pages of the issue on the device, as a download would.
+   *
+   * @return the folder of the pages
+   */
+  public static File downloadPages(int titleId, int issueId, int pages) throws IOException {
+    File folder = new File(new FileTools(new StorageLocation(RuntimeEnvironment.getApplication()))
+        .getIssueDirectory(issue("{\"Id\":" + issueId + ",\"TitleId\":" + titleId + "}")), "low");
+    folder.mkdirs();
+    for (int page = 0; page < pages; page++) {
+      new File(folder, page + ".png").createNewFile();
+    }
+    return folder;
   }
 
   /**

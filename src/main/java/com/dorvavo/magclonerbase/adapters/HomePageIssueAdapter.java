@@ -206,6 +206,8 @@ public class HomePageIssueAdapter extends BaseLibraryAdapter<Issue> implements S
             File file = new File(mFilePathBuilder.getImagePath(issue, PathBuilderBase.FOLDER.LOW, 0));
             if (file.exists()) {
                 MCLog.v(TAG, "Cover downloaded, loading now");
+                // The row no longer shows the container's cover.
+                holder.setImageContainer(null);
                 mThumbnailImageLoader.loadBitmap(file, holder.getImage(), null);
                 return;
             } else {
@@ -217,8 +219,8 @@ public class HomePageIssueAdapter extends BaseLibraryAdapter<Issue> implements S
     }
 
     /**
-     * Matches the issue and the custom issue by position. Either can be null when its list is
-     * missing or too short.
+     * Matches the custom issue to the issue at the position by its id. Either can be null when
+     * there is none.
      */
     private void getDownloadedAmountSync(int position, IssuePinProgress issuePinProgress) {
         Issue issue = null;
@@ -228,8 +230,12 @@ public class HomePageIssueAdapter extends BaseLibraryAdapter<Issue> implements S
             issue = mItems.get(position);
         }
 
-        if (mCustomIssues != null && mCustomIssues.size() > position) {
-            customIssue = mCustomIssues.get(position);
+        if (issue != null && mCustomIssues != null) {
+            for (CustomIssue custom : mCustomIssues) {
+                if (custom != null && custom.IssueId == issue.getId()) {
+                    customIssue = custom;
+                }
+            }
         }
 
         issuePinProgress.getDownloadedAmountSync(issue, customIssue);

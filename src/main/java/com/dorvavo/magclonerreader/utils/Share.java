@@ -121,7 +121,7 @@ public class Share {
         intent.setComponent(componentName);
         intent.setAction(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_SUBJECT, issue.getTitleName() + " | " + issue.getName());
+        intent.putExtra(Intent.EXTRA_SUBJECT, (issue.getTitleName() != null ? issue.getTitleName() + " | " : "") + issue.getName());
         intent.putExtra(Intent.EXTRA_TEXT, getShareText(issue) + "\n\n" + getShareLink(getUtmReferral("android_share", mContext.getString(R.string.app_name))));
         return intent;
     }
@@ -135,7 +135,7 @@ public class Share {
         intent.setType("image/jpeg");
         // The receiving app needs this grant to read the attached URI.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.putExtra(Intent.EXTRA_SUBJECT, issue.getTitleName() + " | " + issue.getName());
+        intent.putExtra(Intent.EXTRA_SUBJECT, (issue.getTitleName() != null ? issue.getTitleName() + " | " : "") + issue.getName());
         intent.putExtra(Intent.EXTRA_TEXT, getShareText(issue) + "\n\n" + getShareLink(getUtmReferral("android_share", mContext.getString(R.string.app_name))));
 
         if (bitmap != null) {
@@ -153,7 +153,7 @@ public class Share {
         intent.setAction(Intent.ACTION_SEND);
         intent.setType("message/rfc822");
         intent.setComponent(componentName);
-        intent.putExtra(Intent.EXTRA_SUBJECT, issue.getTitleName() + " | " + issue.getName());
+        intent.putExtra(Intent.EXTRA_SUBJECT, (issue.getTitleName() != null ? issue.getTitleName() + " | " : "") + issue.getName());
         String mainText = getShareText(issue) + "<br /><br />" + getShareLink(getUtmReferral("android_share", mContext.getString(R.string.app_name))) + "</a>";
         Spanned htmlText = Html.fromHtml(mainText);
         if (htmlText != null) {

@@ -125,6 +125,10 @@ public class PMLibraryTitles extends FragmentBaseLibrary {
                 if (response != null && response.value != null) {
                     if (response.value.size() > 0) {
                         mMagazines = response.value;
+                        // A forced load comes from the service, so the title data is fresh.
+                        if (forceRefresh) {
+                            mPreferences.setLastTitleUpdate();
+                        }
                         // Load the issue data
                         loadIssues(forceRefresh);
                         // The adapter is built right away. It does not wait for the per-title
@@ -170,10 +174,6 @@ public class PMLibraryTitles extends FragmentBaseLibrary {
             errorNoTitles();
         } else {
             try {
-                // This is recorded on every rebuild, including resume and archive toggles, not
-                // only after a download.
-                mPreferences.setLastTitleUpdate();
-
                 // Copying keeps mMagazines complete. Switching the archive view can then bring
                 // hidden titles back without fetching again.
                 mFilteredMagazines = new ArrayList<Magazine>(mMagazines);

@@ -145,7 +145,7 @@ public abstract class FragmentBaseLibraryIssues extends FragmentBaseLibrary<Issu
             final TextView description = (TextView) view.findViewById(R.id.library_get_started_description);
 
             Button home = (Button) view.findViewById(R.id.library_get_started_button_home);
-            home.setCompoundDrawables(AppCompatResources.getDrawable(getContext(), R.drawable.ic_home), null, null, null);
+            home.setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(getContext(), R.drawable.ic_home), null, null, null);
             home.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -154,7 +154,7 @@ public abstract class FragmentBaseLibraryIssues extends FragmentBaseLibrary<Issu
             });
 
             Button login = (Button) view.findViewById(R.id.library_get_started_button_login);
-            login.setCompoundDrawables(AppCompatResources.getDrawable(getContext(), R.drawable.ic_card_giftcard), null, null, null);
+            login.setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(getContext(), R.drawable.ic_login_grey), null, null, null);
             login.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -166,7 +166,7 @@ public abstract class FragmentBaseLibraryIssues extends FragmentBaseLibrary<Issu
             }
 
             Button voucher = (Button) view.findViewById(R.id.library_get_started_button_gift_code);
-            voucher.setCompoundDrawables(AppCompatResources.getDrawable(getContext(), R.drawable.ic_login_grey), null, null, null);
+            voucher.setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(getContext(), R.drawable.ic_card_giftcard), null, null, null);
             voucher.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -178,7 +178,7 @@ public abstract class FragmentBaseLibraryIssues extends FragmentBaseLibrary<Issu
             }
 
             Button restore = (Button) view.findViewById(R.id.library_get_started_button_restore);
-            restore.setCompoundDrawables(AppCompatResources.getDrawable(getContext(), R.drawable.ic_restore), null, null, null);
+            restore.setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(getContext(), R.drawable.ic_restore), null, null, null);
             restore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -190,7 +190,7 @@ public abstract class FragmentBaseLibraryIssues extends FragmentBaseLibrary<Issu
             }
 
             final Button subscribedElsewhere = (Button) view.findViewById(R.id.library_get_started_button_subscribed_elswhere);
-            subscribedElsewhere.setCompoundDrawables(AppCompatResources.getDrawable(getContext(), R.drawable.ic_print_sub), null, null, null);
+            subscribedElsewhere.setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(getContext(), R.drawable.ic_print_sub), null, null, null);
             subscribedElsewhere.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -540,12 +540,12 @@ public abstract class FragmentBaseLibraryIssues extends FragmentBaseLibrary<Issu
     @Override
     public void updateDownloadStatus(int issueId) {
         if (mAdapter != null) {
-            // The position is looked up in mFilteredItems, the list the adapter was built from,
-            // not in mItems. An issue not found there, such as an archived one that is hidden, is
-            // ignored.
+            // The position is looked up in the list the adapter shows, after the spinner's
+            // filter, not in mItems. An issue not found there, such as an archived one that is
+            // hidden, is ignored.
             int issuePositionInArray = -1;
-            for (int i = 0; i < mFilteredItems.size(); i++) {
-                if (mFilteredItems.get(i).getId() == issueId) {
+            for (int i = 0; i < mAdapter.getCount(); i++) {
+                if (((Issue) mAdapter.getItem(i)).getId() == issueId) {
                     issuePositionInArray = i;
                     break;
                 }
@@ -597,7 +597,7 @@ public abstract class FragmentBaseLibraryIssues extends FragmentBaseLibrary<Issu
                     mStartReadMagazineUtil.StartReadMagazine(obj, ActivityAnimations.scaleUp(image), "LibraryIssues");
 
                 } catch (Exception e) {
-                    ex.printStackTrace();
+                    e.printStackTrace();
                     showErrorToast(ErrorCodes.READ_START_PRINT_ERROR);
                 }
 

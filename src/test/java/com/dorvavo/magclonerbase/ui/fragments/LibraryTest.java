@@ -42,6 +42,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
@@ -119,6 +120,32 @@ public class LibraryTest {
     openLibrary();
     // Orders 1, 1, 1, 3: one entry for the run of Monthly, one for Archive.
     assertEquals(Arrays.asList("All issues", "On this device", "Monthly", "Archive"), filterNames());
+  }
+
+  private int progressShown(int position) {
+    return ReflectionHelpers.getField(grid().getChildAt(position).findViewById(R.id.card_issue_progress), "mPercent");
+  }
+
+  @Test
+  public void aFilteredLibraryShowsAndUpdatesEachIssuesOwnDownload() throws Exception {
+    mServer.post("voucher", "code=GIFT-1002&userGuid=user-ben");
+    StandInServerRule.signIn("ben@example.com", "chisel456");
+    StandInServerRule.downloadPages(1000, 1010, 8);
+    StandInServerRule.downloadPages(1000, 1002, 4);
+    openLibrary();
+
+    // Issue 2 now stands where the custom issue 8 stood before the filter.
+    select(1);
+    StandInServerRule.settle();
+    assertEquals(Arrays.asList(1010, 1002), shownIds());
+    assertEquals(50, progressShown(1));
+
+    select(3);
+    StandInServerRule.settle();
+    assertEquals(Arrays.asList(1002), shownIds());
+    StandInServerRule.downloadPages(1000, 1002, 8);
+    mLibrary.updateDownloadStatus(1002);
+    assertEquals(100, progressShown(0));
   }
 
   @Test

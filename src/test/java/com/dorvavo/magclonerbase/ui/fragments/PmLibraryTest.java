@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupMenu;
 
+import com.android.volley.Cache;
+import com.android.volley.toolbox.DiskBasedCache;
 import com.dorvavo.magclonerbase.R;
 import com.dorvavo.magclonerbase.account.ActivityLogin;
 import com.dorvavo.magclonerbase.databases.ArchivedItems;
@@ -32,12 +34,14 @@ import com.dorvavo.magclonerreader.databases.json.JsonDB;
 import com.dorvavo.magclonerreader.datamodel.Issue;
 import com.dorvavo.magclonerreader.datamodel.Magazine;
 import com.dorvavo.magclonerreader.downloaders.storage.StorageLocation;
+import com.dorvavo.magclonerreader.preferences.MCPreferences;
 import com.dorvavo.magclonerreader.utils.FileTools;
 import com.dorvavo.testing.StandInServerRule;
 import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -176,6 +180,31 @@ public class PmLibraryTest {
   }
 
   @Test
+  public void onDeviceSaysThereAreNoneWhenATitleAnswersWithoutIssuesAndAgainOnComingBack() throws Exception {
+    StandInServerRule.signIn("ann@example.com", "plane123");
+    // The service has answered Timber Projects' issues without a list.
+    DiskBasedCache cache = new DiskBasedCache(new File(mApp.getCacheDir(), "volley"));
+    cache.initialize();
+    Cache.Entry answer = new Cache.Entry();
+    answer.data = "{\"success\":true}".getBytes("UTF-8");
+    answer.responseHeaders = new HashMap<>();
+    answer.ttl = Long.MAX_VALUE;
+    answer.softTtl = Long.MAX_VALUE;
+    cache.put(mServer.getBaseUrl() + "issues?userGuid=user-ann&titleGuid=5d1f0c2a-7b3e-4c11-9a52-000000002000", answer);
+    // Only part of one of its issues is on the device.
+    StandInServerRule.downloadPages(2000, 2003, 1);
+    launch(ActivityPmHome.class, new Intent(mApp, ActivityPmHome.class));
+
+    Fragment onDevice = showOnDevice();
+    assertEquals(View.VISIBLE, mActivity.findViewById(R.id.libraryListErrorView).getVisibility());
+    assertEquals(View.GONE, mActivity.findViewById(R.id.empty).getVisibility());
+    onDevice.onPause();
+    onDevice.onResume();
+    StandInServerRule.settle();
+    assertEquals(View.GONE, mActivity.findViewById(R.id.empty).getVisibility());
+  }
+
+  @Test
   public void aTitleScreensDrawerSignsInListsDownloadsRedeemsAndRestores() throws Exception {
     downloadIssue9();
     ActivityBrandedHome home = StandInServerRule.launchHome().get();
@@ -218,6 +247,12 @@ public class PmLibraryTest {
     mActivity.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, PMLibraryTitles.newInstance()).commit();
     Fragment titles = shown();
     assertEquals(2, names().size());
+    MCPreferences preferences = new MCPreferences(PreferenceManager.getDefaultSharedPreferences(mApp));
+    assertTrue(preferences.isAllTitleDataFresh());
+    // Showing the hidden titles fetches nothing, so title data that has gone stale stays stale.
+    PreferenceManager.getDefaultSharedPreferences(mApp).edit().putLong("last_title_update", 0).commit();
+    titles.onOptionsItemSelected(new RoboMenuItem(R.id.menu_view_archived));
+    assertFalse(preferences.isAllTitleDataFresh());
     grid().performItemClick(grid().getChildAt(0), 0, 0);
     Intent opened = shadowOf(mActivity).getNextStartedActivity();
     assertEquals(PMLibraryIssues.class.getName(), opened.getComponent().getClassName());

@@ -53,7 +53,7 @@ public class FragmentPmOnDevice extends FragmentBaseLibraryIssues {
     private ActivityPmHome mActivity;
     /**
      * Counts titles still to report. Each title adds exactly one to mMagazinesChecked, either in
-     * the issue-request error callback or in GetDownloadedIssues.onPostExecute.
+     * the issue-request callbacks or in GetDownloadedIssues.onPostExecute.
      */
     private int mMagazinesToCheck;
     private int mMagazinesChecked = 0;
@@ -140,6 +140,7 @@ public class FragmentPmOnDevice extends FragmentBaseLibraryIssues {
             public void onResponse(GetMagazines response) {
                 if(response != null && response.value != null){
                     mMagazinesToCheck = response.value.size();
+                    mMagazinesChecked = 0;
                     // With no titles nothing will ever increment the checked counter, so the error
                     // is shown at once.
                     if(mMagazinesToCheck == 0){
@@ -169,6 +170,10 @@ public class FragmentPmOnDevice extends FragmentBaseLibraryIssues {
                     // The thread pool lets the downloaded-issue checks for several titles run in
                     // parallel rather than one after another.
                     new GetDownloadedIssues().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,response.getIssuesArray(magazine));
+                }else{
+                    // A title with no issue list has been checked too.
+                    mMagazinesChecked++;
+                    checkFinishedGettingIssues();
                 }
             }
         }, new Response.ErrorListener() {

@@ -389,6 +389,7 @@ public abstract class FragmentPmStoreTitle extends FragmentBaseStoreIssues imple
 		outState.putParcelable("magazine", mMagazine);
 		outState.putInt(KEY_COLOUR, mToolBarColour);
 		outState.putInt(KEY_COLOUR_BRAND, mBrandColour);
+		outState.putString(KEY_LOGO_URL, mToolbarLogoUrl);
 		if(mSlugUri != null)
 			outState.putString(KEY_SlUG_URL, mSlugUri.toString());
 	}

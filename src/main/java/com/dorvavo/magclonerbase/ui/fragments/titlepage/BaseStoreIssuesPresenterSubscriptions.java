@@ -276,10 +276,11 @@ class BaseStoreIssuesPresenterSubscriptions extends BaseStoreIssuesPresenterBase
                 // The trial length is used both as the plural quantity and as the format argument.
                 String subscriptionsWithFreeTrialString = mResources.getQuantityString(R.plurals.home_subs_get_latest_issue_with_free_trial, maxFreeIssuesLength, maxFreeIssuesLength);
                 SpannableString spannableSubsString = new SpannableString(subscriptionsWithFreeTrialString);
-                int freeStartPosition = subscriptionsWithFreeTrialString.toLowerCase().indexOf(mResources.getString(R.string.home_subs_free).toLowerCase());
-                // The span is a fixed 4 characters from the match. If the word is not found,
+                String freeString = mResources.getString(R.string.home_subs_free);
+                int freeStartPosition = subscriptionsWithFreeTrialString.toLowerCase().indexOf(freeString.toLowerCase());
+                // The span covers the free word from the match. If the word is not found,
                 // indexOf gives -1, setSpan throws, and the text is not set.
-                spannableSubsString.setSpan(new ForegroundColorSpan(mResources.getColor(R.color.app_brand_colour)), freeStartPosition, freeStartPosition + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableSubsString.setSpan(new ForegroundColorSpan(mResources.getColor(R.color.app_brand_colour)), freeStartPosition, freeStartPosition + freeString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 mView.setSubscriptionsText(spannableSubsString);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -561,6 +561,12 @@ public abstract class FragmentBaseStoreIssues extends BaseFragment
     private Response.ErrorListener getIssuesErrorListener = new Response.ErrorListener() {
         @Override
         public void onErrorResponse(VolleyError error) {
+            // The page stops loading and tells of the failure.
+            if (isVisible()) {
+                setLoadingViewVisibility(false);
+                setRefreshIconSpinning(false);
+                Dialogs.showDialogServerError(mContext);
+            }
         }
     };
 
@@ -1223,7 +1229,9 @@ public abstract class FragmentBaseStoreIssues extends BaseFragment
 
     @Override
     public void showPopupMenu(View v, final int position) {
-        final Issue issue = (Issue) mGridView.getItemAtPosition(position);
+        // Both grids share this listener: the position is in the grid that holds the button.
+        GridView gridView = mGridViewSpecials.getPositionForView(v) == AdapterView.INVALID_POSITION ? mGridView : mGridViewSpecials;
+        final Issue issue = (Issue) gridView.getItemAtPosition(position);
 
         mLibraryUtils.getPopupMenu(issue, v, new LibraryUtils.OnLibraryUtilsListener() {
             @Override

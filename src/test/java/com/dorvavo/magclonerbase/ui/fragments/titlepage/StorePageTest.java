@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.view.Menu;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.dorvavo.base.firebase.RemoteConfigImpl;
@@ -23,6 +26,10 @@ import com.dorvavo.magclonerreader.datamodel.Issue;
 import com.dorvavo.magclonerreader.datamodel.Magazine;
 import com.dorvavo.testing.StandInServerRule;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -36,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 @RunWith(RobolectricTestRunner.class)
 public class StorePageTest {
@@ -71,6 +79,54 @@ public class StorePageTest {
     assertEquals(2, page.mGridViewSpecials.getAdapter().getCount());
     assertEquals(7, page.mGridView.getAdapter().getCount());
     assertEquals("**2 new special issues", page.mTextViewSpecialsSubTitle.getText().toString());
+  }
+
+  @Test
+  @Config(qualifiers = "large")
+  public void aSpecialIssuesMenuActsOnThatIssue() throws Exception {
+    mServer.post("credits/spend", "titleGuid=5d1f0c2a-7b3e-4c11-9a52-000000001000&issueId=1007&userGuid=user-ann");
+    StandInServerRule.signIn("ann@example.com", "plane123");
+    StandInServerRule.downloadPages(1000, 1007, 8);
+    FragmentBaseStoreIssues page = storePage(StandInServerRule.launchHome());
+
+    page.mGridViewSpecials.getChildAt(StandInServerRule.positionOf(page.mGridViewSpecials, 1007))
+        .findViewById(R.id.card_button_overflow).performClick();
+    // Issue 7 is on the device: its menu offers only to delete it.
+    Menu menu = ShadowPopupMenu.getLatestPopupMenu().getMenu();
+    assertEquals(1, menu.size());
+    assertEquals("Delete download", menu.getItem(0).getTitle().toString());
+  }
+
+  @Test
+  public void aRecycledCardShowsTheCoverOfItsOwnIssue() throws Exception {
+    StandInServerRule.signIn("ben@example.com", "chisel456");
+    // Ben's issue 8 has its cover on the device.
+    File pages = StandInServerRule.downloadPages(1000, 1008, 0);
+    try (InputStream cover = new URL(mServer.getBaseUrl() + "images/covers/1008_low.png").openStream()) {
+      Files.copy(cover, new File(pages, "0.png").toPath());
+    }
+    FragmentBaseStoreIssues page = storePage(StandInServerRule.launchHome());
+    HomePageIssueAdapter adapter = (HomePageIssueAdapter) page.mGridView.getAdapter();
+    // A card that shows issue 9, is handed on to issue 8, then back to issue 9.
+    View card = adapter.getView(0, null, page.mGridView);
+    final ImageView cover = (ImageView) card.findViewById(R.id.card_imageview_cover);
+    StandInServerRule.idleUntil(new StandInServerRule.Condition() {
+      @Override
+      public boolean isMet() {
+        return cover.getDrawable() != null;
+      }
+    });
+    final Drawable networkCover = cover.getDrawable();
+    adapter.getView(1, card, page.mGridView);
+    StandInServerRule.idleUntil(new StandInServerRule.Condition() {
+      @Override
+      public boolean isMet() {
+        return cover.getDrawable() != null && cover.getDrawable() != networkCover;
+      }
+    });
+    Drawable deviceCover = cover.getDrawable();
+    adapter.getView(0, card, page.mGridView);
+    assertNotSame(deviceCover, cover.getDrawable());
   }
 
   @Test
