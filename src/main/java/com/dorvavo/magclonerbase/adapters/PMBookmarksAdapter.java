@@ -66,7 +66,7 @@ public class PMBookmarksAdapter extends MCBaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             // View type 0 is a section header row
-            if (mArray.get(position).getViewType() == 0 && mIsSectioned) {
+            if (mArray.get(position).getViewType() == PMBookmarkIssue.VIEW_TYPE_HEADER && mIsSectioned) {
                 convertView = mLayoutInflater.inflate(R.layout.pm_bookmark_issue_card_header, parent, false);
             } else {
                 convertView = mLayoutInflater.inflate(R.layout.pm_bookmark_issue_card, parent, false);

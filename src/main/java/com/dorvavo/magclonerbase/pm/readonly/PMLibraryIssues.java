@@ -10,6 +10,7 @@ import com.dorvavo.magclonerbase.R;
 import com.dorvavo.magclonerbase.interfaces.GetDownloadServiceTool;
 import com.dorvavo.magclonerbase.pm.ui.activities.ActivityPmHome;
 import com.dorvavo.magclonerbase.purchasing.PurchasingBase;
+import com.dorvavo.magclonerbase.ui.fragments.FragmentBaseLibraryIssues;
 import com.dorvavo.magclonerreader.anim.ActivityAnimations;
 import com.dorvavo.magclonerreader.datamodel.Magazine;
 import com.dorvavo.magclonerreader.downloaders.DownloadServiceTool;
@@ -31,7 +32,7 @@ public class PMLibraryIssues extends ActivityPmHome implements GetDownloadServic
         Intent i = new Intent(context, PMLibraryIssues.class);
         // The full extras become the fragment's arguments in onCreate. This key must match the one
         // PMLibraryIssuesFragment reads.
-        i.putExtra("keyislatestissues", true);
+        i.putExtra(FragmentBaseLibraryIssues.KEY_LATEST_ISSUES, true);
         context.startActivity(i);
     }
 

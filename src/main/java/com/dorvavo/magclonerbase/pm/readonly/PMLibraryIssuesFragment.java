@@ -41,7 +41,7 @@ public class PMLibraryIssuesFragment extends FragmentBaseLibraryIssues {
     public static PMLibraryIssuesFragment newInstance(boolean isLatestIssues, Magazine magazine) {
         PMLibraryIssuesFragment f = new PMLibraryIssuesFragment();
         Bundle b = new Bundle();
-        b.putBoolean("keyislatestissues", isLatestIssues);
+        b.putBoolean(KEY_LATEST_ISSUES, isLatestIssues);
         b.putParcelable("magazine", magazine);
         f.setArguments(b);
         return f;
@@ -70,7 +70,7 @@ public class PMLibraryIssuesFragment extends FragmentBaseLibraryIssues {
         mShowStoreMenu = true;
 
         mContext = getActivity();
-        mIsLatestIssues = getArguments().getBoolean("keyislatestissues", false);
+        mIsLatestIssues = getArguments().getBoolean(KEY_LATEST_ISSUES, false);
         // In latest-issues mode mMagazine is not read from the arguments. The store item is hidden
         // for this mode in onPrepareOptionsMenu.
         if (mIsLatestIssues) {

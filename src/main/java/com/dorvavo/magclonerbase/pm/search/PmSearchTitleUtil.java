@@ -48,7 +48,7 @@ public class PmSearchTitleUtil {
         MatrixCursor cursor = new MatrixCursor(new String[]{BaseColumns._ID, COLUMN_TITLE_NAME, COLUMN_ICON_ID, COLUMN_TYPE, COLUMN_URL});
         for (int i = 0; i < getSearchHistory().size(); i++) {
             if (getSearchHistory().get(i).toLowerCase().startsWith(query.toLowerCase()) || query.equals("")) {
-                cursor.addRow(new Object[]{i, getSearchHistory().get(i), R.drawable.ic_history, 0, ""});
+                cursor.addRow(new Object[]{i, getSearchHistory().get(i), R.drawable.ic_history, TYPE_HISTORY, ""});
             }
         }
 
@@ -57,7 +57,7 @@ public class PmSearchTitleUtil {
             for (int i = 0; i < suggestions.size(); i++) {
                 if (suggestions.get(i).getName().toLowerCase().startsWith(query.toLowerCase())) {
 
-                    cursor.addRow(new Object[]{i, suggestions.get(i).getName(), R.drawable.ic_history, 1, suggestions.get(i).getExtraLowCoverUrl()});
+                    cursor.addRow(new Object[]{i, suggestions.get(i).getName(), R.drawable.ic_history, TYPE_SUGGESTION, suggestions.get(i).getExtraLowCoverUrl()});
                 }
             }
         }

@@ -170,14 +170,14 @@ public abstract class BrandedFragmentHomeBase extends FragmentBaseStoreIssues {
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     // Results returned by the welcome tour
-    if (requestCode == 6001) {
+    if (requestCode == ActivityWelcomeTourBranded.REQUEST_CODE) {
       // mPurchaseStart is set to 1 only on the two paths that start a purchase. Unlisted result
       // codes for request 6001 are ignored and never reach the superclass.
       if (resultCode == 6002) {
-        mPurchaseStart = 1;
+        mPurchaseStart = PURCHASE_START_WELCOME;
         startBuyIssue(mLatestIssue);
       } else if (resultCode == 6003) {
-        mPurchaseStart = 1;
+        mPurchaseStart = PURCHASE_START_WELCOME;
         showSubscriptionsPopup();
       } else if (resultCode == 6004) {
         showLoginScreen();

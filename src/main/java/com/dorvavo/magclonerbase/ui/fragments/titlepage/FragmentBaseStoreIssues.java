@@ -1437,7 +1437,7 @@ public abstract class FragmentBaseStoreIssues extends BaseFragment
                 switch (resultCode) {
                     // The "issue" and "selectedsub" extras may be missing. Nothing starts then,
                     // but specials are still shown.
-                    case 3001:
+                    case PopupIssue.RESULT_BUY:
 
                         Issue i = (Issue) data.getParcelableExtra("issue");
                         if (i != null) {
@@ -1445,7 +1445,7 @@ public abstract class FragmentBaseStoreIssues extends BaseFragment
                         }
                         showSpecialIssues = true;
                         break;
-                    case 3002:
+                    case PopupSubscriptions.RESULT_SELECTED:
                         SubsInfoAppData sub = (SubsInfoAppData)data.getParcelableExtra("selectedsub");
                         if (sub != null) {
                             startSubscriptionPurchase(sub);
@@ -1456,7 +1456,7 @@ public abstract class FragmentBaseStoreIssues extends BaseFragment
                     case 3008:
                         getData(true, false);
                         break;
-                    case 3004:
+                    case PopupIssue.RESULT_SUBSCRIPTIONS:
                         showSubscriptionsPopup();
                         break;
                     default:
@@ -1481,10 +1481,10 @@ public abstract class FragmentBaseStoreIssues extends BaseFragment
             case REQUEST_CODE_PRINTSUBS:
                 getData(true, false);
                 break;
-            case 5002:
+            case ActivitySearchTitle.REQUEST_CODE:
                 // On this result, an owned issue opens at the returned page (default 0). An
                 // unowned one opens its popup.
-                if (resultCode == 5001) {
+                if (resultCode == ActivitySearchTitle.RESULT_CHOSEN) {
                     Issue issue = data.getParcelableExtra("issue");
                     int page = data.getIntExtra("page", 0);
                     if (issue != null) {
