@@ -27,7 +27,7 @@ public class UserPreferences {
   /**
    * @return true only the first time the drawer is opened
    */
-  public boolean shouldShowNavigiationDrawer() {
+  public boolean shouldShowNavigationDrawer() {
     boolean firstTime = !mPreferences.getBoolean(SEEN_NAVIGATION_DRAWER, false);
     mPreferences.edit().putBoolean(SEEN_NAVIGATION_DRAWER, true).apply();
     return firstTime;

@@ -69,7 +69,7 @@ public class ActivityBrandedHome extends BaseActivity implements GetDownloadServ
    * @return true when the drawer was opened
    */
   public boolean showNavigationDrawer() {
-    if (mUserPreferences.shouldShowNavigiationDrawer()) {
+    if (mUserPreferences.shouldShowNavigationDrawer()) {
       mNavigationDrawer.open();
       return true;
     }
@@ -98,7 +98,7 @@ public class ActivityBrandedHome extends BaseActivity implements GetDownloadServ
         SettingsActivity.show(this, mAppInfo.isAmazon());
         break;
       case VOUCHER:
-        getStorePage().showGiftActiviation();
+        getStorePage().showGiftActivation();
         break;
       case RESTORE:
         getStorePage().restorePurchases();

@@ -57,7 +57,7 @@ import javax.inject.Inject;
 public abstract class FragmentBaseLibraryIssues extends FragmentBaseLibrary<Issue> implements
         OnUpdateDownloadStatus {
 
-    private static final String TAG = "FagmentBaseLibraryIssues";
+    private static final String TAG = "FragmentBaseLibraryIssues";
     /**
      * Sentinel filter orders for the spinner's fixed entries. They are negative and are checked
      * before subcategory orders.
@@ -87,8 +87,8 @@ public abstract class FragmentBaseLibraryIssues extends FragmentBaseLibrary<Issu
 
     private boolean mHasRetried;
     private ArrayList<FilterObject> mFilterNames;
-    private View mEmptyLibaryView;
-    private ImageView mEmptyLibaryViewImage;
+    private View mEmptyLibraryView;
+    private ImageView mEmptyLibraryViewImage;
     private ActivityBrandedHome mActivity;
 
     @Override
@@ -135,13 +135,13 @@ public abstract class FragmentBaseLibraryIssues extends FragmentBaseLibrary<Issu
     }
 
     private void setupEmptyView(View view) {
-        mEmptyLibaryView = view.findViewById(R.id.library_get_started_root);
-        mEmptyLibaryView.setVisibility(View.GONE);
+        mEmptyLibraryView = view.findViewById(R.id.library_get_started_root);
+        mEmptyLibraryView.setVisibility(View.GONE);
 
         // In the Pocketmags app, and on a page of no one magazine (every title's downloads), none
-        // of these buttons are set up, and mEmptyLibaryViewImage stays null.
+        // of these buttons are set up, and mEmptyLibraryViewImage stays null.
         if (!mAppInfo.isPocketmagsApp() && mMagazine != null) {
-            mEmptyLibaryViewImage = (ImageView) view.findViewById(R.id.library_get_started_title_imageview);
+            mEmptyLibraryViewImage = (ImageView) view.findViewById(R.id.library_get_started_title_imageview);
             final TextView description = (TextView) view.findViewById(R.id.library_get_started_description);
 
             Button home = (Button) view.findViewById(R.id.library_get_started_button_home);
@@ -308,7 +308,7 @@ public abstract class FragmentBaseLibraryIssues extends FragmentBaseLibrary<Issu
             if (mAppInfo.isPocketmagsApp()) {
                 getData(true);
             } else if (mServerAppInfo.showPurchasing()) {
-                mEmptyLibaryView.setVisibility(View.VISIBLE);
+                mEmptyLibraryView.setVisibility(View.VISIBLE);
                 showEmptyViewImage();
             }
             return;
@@ -343,7 +343,7 @@ public abstract class FragmentBaseLibraryIssues extends FragmentBaseLibrary<Issu
             public void onResponse(GetIssues response) {
                 // The cover of the first issue returned becomes the get-started image.
                 if (response != null && response.getIssuesArray(mMagazine) != null && response.getIssuesArray(mMagazine).size() > 0) {
-                    mImageLoaderStatic.volleyLoadImage(((Issue) response.getIssuesArray(mMagazine).get(0)).getLowCoverUrl(), mEmptyLibaryViewImage);
+                    mImageLoaderStatic.volleyLoadImage(((Issue) response.getIssuesArray(mMagazine).get(0)).getLowCoverUrl(), mEmptyLibraryViewImage);
                 }
             }
         }, new Response.ErrorListener() {

@@ -108,7 +108,7 @@ public abstract class NavigationDrawerBase implements View.OnClickListener {
 	/**
 	 * The application context must be a BaseApplication, or the cast throws.
 	 */
-	public void onInect(Context context){
+	public void onInject(Context context){
 		((BaseApplication)context.getApplicationContext()).getAppComponent().plusViewComponent(new ViewModule(context)).inject(this);
 	}
 
@@ -116,7 +116,7 @@ public abstract class NavigationDrawerBase implements View.OnClickListener {
 	public void initNavigationDrawer(Bundle savedInstanceState, BaseActivity activity, Context context){
 		// Injection comes first because mServerAppInfo and mAccountData are read later in this
 		// method.
-		onInect(context);
+		onInject(context);
 
 		mContext = context;
 		// The activity's layout must already be set, and every bound id must exist in it.
@@ -207,7 +207,7 @@ public abstract class NavigationDrawerBase implements View.OnClickListener {
 	public void open(){
 		if(!mDrawerLayout.isDrawerOpen(mDrawer)){
 			mDrawerLayout.openDrawer(mDrawer);
-			mUserPreferences.shouldShowNavigiationDrawer();
+			mUserPreferences.shouldShowNavigationDrawer();
 		}
 	}
 	/**

@@ -62,7 +62,7 @@ public class NavigationDrawerPM extends NavigationDrawerBase {
      * are filled as well as the base fields.
      */
     @Override
-    public void onInect(Context context) {
+    public void onInject(Context context) {
         ((BaseApplication)context.getApplicationContext()).getAppComponent().plusViewComponent( new ViewModule( context ) ).inject( this );
     }
 

@@ -139,7 +139,7 @@ public class ActivityPmHome extends BaseActivity implements iNavigationDrawerCal
         SettingsActivity.show(this, mAppInfo.isAmazon());
         break;
       case VOUCHER:
-        getStorePage().showGiftActiviation();
+        getStorePage().showGiftActivation();
         break;
       case RESTORE:
         getStorePage().restorePurchases();

@@ -51,7 +51,7 @@ public abstract class FragmentPmStoreTitle extends FragmentBaseStoreIssues imple
 	private static final String KEY_SHOW_SUBS = "showsubs";
 	private static final String KEY_COLOUR = "colour";
 	private static final String KEY_COLOUR_BRAND = "colour_brand";
-	private static final String KEY_SlUG_URL = "slug_url";
+	private static final String KEY_SLUG_URL = "slug_url";
 	private static final String KEY_LOGO_URL = "logo_url";
 
 	abstract protected PurchasingBase getPurchasingBase();
@@ -391,7 +391,7 @@ public abstract class FragmentPmStoreTitle extends FragmentBaseStoreIssues imple
 		outState.putInt(KEY_COLOUR_BRAND, mBrandColour);
 		outState.putString(KEY_LOGO_URL, mToolbarLogoUrl);
 		if(mSlugUri != null)
-			outState.putString(KEY_SlUG_URL, mSlugUri.toString());
+			outState.putString(KEY_SLUG_URL, mSlugUri.toString());
 	}
 
 	@Override
@@ -404,7 +404,7 @@ public abstract class FragmentPmStoreTitle extends FragmentBaseStoreIssues imple
 		mToolbarLogoUrl = savedInstanceState.getString(KEY_LOGO_URL, null);
 		mBrandColour = savedInstanceState.getInt(KEY_COLOUR_BRAND, 0);
 		mActivityPmHome.setToolbar(mToolBarColour, false);
-		String slugUri = savedInstanceState.getString(KEY_SlUG_URL);
+		String slugUri = savedInstanceState.getString(KEY_SLUG_URL);
 		if(slugUri != null)
 			mSlugUri = Uri.parse(slugUri);
 		// Fields are restored before super runs so the base class sees them.

@@ -1097,7 +1097,7 @@ public abstract class FragmentBaseStoreIssues extends BaseFragment
         mIssuePinProgress.getDownloadedAmountSync(mLatestIssue, mLatestCustomIssue);
     }
 
-    public void showGiftActiviation() {
+    public void showGiftActivation() {
         GiftActivationActivity.show(this);
     }
 
