@@ -92,7 +92,7 @@ public class PMLibraryTitlesAdapter extends BaseLibraryAdapter {
      * Titles show no download progress, so this does nothing.
      */
     @Override
-    public void updateDownloadedAmount(int position, IssuePinProgress timeLeft){
+    public void updateDownloadedAmount(int position, IssuePinProgress issuePinProgress){
 
     }
 

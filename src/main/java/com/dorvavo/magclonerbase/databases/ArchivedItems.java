@@ -116,10 +116,10 @@ public class ArchivedItems {
         }
     }
 
-    private boolean isTitleArchived(final int archiveId) {
+    private boolean isTitleArchived(final int titleId) {
         Set<String> titlesInArchive = getMagazinesInArchive();
 
-        return titlesInArchive.contains(String.valueOf(archiveId));
+        return titlesInArchive.contains(String.valueOf(titleId));
     }
 
     @NonNull

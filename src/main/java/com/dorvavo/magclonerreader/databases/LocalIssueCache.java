@@ -32,12 +32,12 @@ public class LocalIssueCache {
     /**
      * Save the last read issue.
      *
-     * @param jsonObject the issue to be saved
+     * @param issue the issue to be saved
      */
-    public void saveLastReadIssue(Issue jsonObject) {
+    public void saveLastReadIssue(Issue issue) {
         // A null issue is ignored, and any last read issue saved earlier stays in place.
-        if (jsonObject != null) {
-            String jsonString = mGson.toJson(jsonObject);
+        if (issue != null) {
+            String jsonString = mGson.toJson(issue);
             mJsonDB.putJson(FILENAME_LAST_READ, jsonString);
         }
     }
@@ -75,14 +75,14 @@ public class LocalIssueCache {
     /**
      * Save an issue to its issue directory.
      *
-     * @param jsonObject the issue to be saved
+     * @param issue the issue to be saved
      */
-    public void saveIssue(Issue jsonObject) {
-        if (jsonObject != null) {
-            String jsonString = mGson.toJson(jsonObject);
+    public void saveIssue(Issue issue) {
+        if (issue != null) {
+            String jsonString = mGson.toJson(issue);
             // The entry is keyed by the issue directory from FileTools, so getIssue must be given
             // that same directory to read it back.
-            File saveLocation = mFileTools.getIssueDirectory(jsonObject);
+            File saveLocation = mFileTools.getIssueDirectory(issue);
             mJsonDB.putJson(saveLocation, jsonString);
         }
     }

@@ -88,5 +88,5 @@ public abstract class BaseLibraryAdapter<T> extends MCBaseAdapter {
         notifyDataSetChanged();
     }
 
-    public abstract void updateDownloadedAmount(int position, IssuePinProgress downloadTimeLeft);
+    public abstract void updateDownloadedAmount(int position, IssuePinProgress issuePinProgress);
 }

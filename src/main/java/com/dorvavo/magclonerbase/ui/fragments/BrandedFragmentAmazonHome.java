@@ -136,8 +136,8 @@ public class BrandedFragmentAmazonHome extends BrandedFragmentHomeBase implement
 			boolean allPaidIssuesFree = true;
 			// If every issue has a pricing tier of 0 or less, the response is ignored entirely,
 			// including the reloads below.
-			for (Issue is : mIssues) {
-				if (is.getPricingTier() > 0) {
+			for (Issue issue : mIssues) {
+				if (issue.getPricingTier() > 0) {
 					allPaidIssuesFree = false;
 					break;
 				}
@@ -205,7 +205,7 @@ public class BrandedFragmentAmazonHome extends BrandedFragmentHomeBase implement
 	}
 
 	@Override
-	public void purchaseSubscriptionSuccessful(Receipt reciept) {
+	public void purchaseSubscriptionSuccessful(Receipt receipt) {
 	}
 
 	@Override

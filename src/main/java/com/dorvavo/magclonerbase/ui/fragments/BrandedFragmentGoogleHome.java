@@ -186,17 +186,17 @@ public class BrandedFragmentGoogleHome extends BrandedFragmentHomeBase implement
         }
         MCLog.v(TAG, "Looping through IAPs and issues");
         SkuDetails skuDetails;
-        for(Issue mIssue:mIssues){
+        for(Issue issue:mIssues){
             // An issue with no matching SKU keeps whatever price it already had.
-            skuDetails = inventory.getSkuDetails(mIssue.getAndroidInAppPurchaseString());
+            skuDetails = inventory.getSkuDetails(issue.getAndroidInAppPurchaseString());
             if(null != skuDetails ){
                 String price = skuDetails.getPrice();
-                mIssue.setHumanPrice(price);
-                mIssue.setPriceMicros(skuDetails.getPriceAmountMicros());
-                mIssue.setCurrencyLocale(skuDetails.getPriceCurrencyCode());
+                issue.setHumanPrice(price);
+                issue.setPriceMicros(skuDetails.getPriceAmountMicros());
+                issue.setCurrencyLocale(skuDetails.getPriceCurrencyCode());
                 // Cached by in-app purchase string so later screens can read the Play price
                 // without a new query.
-                mPricing.setIssueData(mIssue.getAndroidInAppPurchaseString(),skuDetails.getPrice(),skuDetails.getPriceAmountMicros(),skuDetails.getPriceCurrencyCode());
+                mPricing.setIssueData(issue.getAndroidInAppPurchaseString(),skuDetails.getPrice(),skuDetails.getPriceAmountMicros(),skuDetails.getPriceCurrencyCode());
             }
         }
         // Subscription prices are fetched only when the user has no valid subscription.

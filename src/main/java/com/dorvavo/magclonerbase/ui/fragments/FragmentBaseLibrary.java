@@ -59,8 +59,8 @@ public abstract class FragmentBaseLibrary<T> extends FragmentBaseLibraryInject
     private FrameLayout mFrameLayout;
     private TextView mStorageTextUsed;
     private TextView mStorageTextFree;
-    private View mStorageV1;
-    private View mStorageV2;
+    private View mStorageViewFree;
+    private View mStorageViewUsed;
     protected ListErrorView mListErrorView;
     protected View mEmptyView;
     protected MenuItem mRefreshMenuItem;
@@ -79,8 +79,8 @@ public abstract class FragmentBaseLibrary<T> extends FragmentBaseLibraryInject
         }
 
         @Override
-        public void refreshDownload(Issue mIssue) {
-            refreshAdapter(mIssue);
+        public void refreshDownload(Issue issue) {
+            refreshAdapter(issue);
             refreshDownloadStatus();
         }
 
@@ -172,8 +172,8 @@ public abstract class FragmentBaseLibrary<T> extends FragmentBaseLibraryInject
         mFrameLayout = (FrameLayout) v.findViewById(R.id.libaryStorageSpace);
         mStorageTextFree = (TextView) v.findViewById(R.id.textLibraryStorageFree);
         mStorageTextUsed = (TextView) v.findViewById(R.id.textLibraryStorageUsed);
-        mStorageV1 = v.findViewById(R.id.viewLibraryStorageFree);
-        mStorageV2 = v.findViewById(R.id.viewLibraryStorageUsed);
+        mStorageViewFree = v.findViewById(R.id.viewLibraryStorageFree);
+        mStorageViewUsed = v.findViewById(R.id.viewLibraryStorageUsed);
 
         mListErrorView = (ListErrorView) v.findViewById(R.id.libraryListErrorView);
         checkSdSpace();
@@ -198,14 +198,13 @@ public abstract class FragmentBaseLibrary<T> extends FragmentBaseLibraryInject
         try {
             mFrameLayout.setVisibility(View.VISIBLE);
             File dir = mStorageLocation.getIssueStorageLocation();
-            // avail holds the total size of the volume that stores issues, and availableSpace
-            // holds the part of it this app can use.
-            long avail = dir.getTotalSpace();
-            long availableSpace = dir.getUsableSpace();
+            // The total size of the volume that stores issues, and the part of it this app can use.
+            long totalSpace = dir.getTotalSpace();
+            long usableSpace = dir.getUsableSpace();
             // total space
-            long total = (avail / (1024 * 1024));
+            long total = (totalSpace / (1024 * 1024));
             // free space
-            long free = (availableSpace / (1024 * 1024));
+            long free = (usableSpace / (1024 * 1024));
             double usedDisplay;
             double freeDisplay;
             String usedUnit;
@@ -237,8 +236,8 @@ public abstract class FragmentBaseLibrary<T> extends FragmentBaseLibraryInject
             mStorageTextFree.setText(freeDisplay + freeUnit);
 
             // Bar weights use the raw megabyte counts, not the rounded display values.
-            mStorageV2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, free));
-            mStorageV1.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT,
+            mStorageViewUsed.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, free));
+            mStorageViewFree.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT,
                     total - free));
 
         } catch (Exception e) {
@@ -275,7 +274,7 @@ public abstract class FragmentBaseLibrary<T> extends FragmentBaseLibraryInject
     public void showPopupMenu(View v, Magazine magazine) {
     }
 
-    protected abstract void refreshAdapter(Issue mIssue);
+    protected abstract void refreshAdapter(Issue issue);
 
     protected abstract void refreshDownloadStatus();
 

@@ -586,15 +586,15 @@ public abstract class FragmentBaseLibraryIssues extends FragmentBaseLibrary<Issu
 
         ImageView image = (ImageView) view.findViewById(R.id.card_imageview_cover);
 
-        Issue obj = (Issue) mGridView.getItemAtPosition(position);
-        if (obj != null) {
+        Issue issue = (Issue) mGridView.getItemAtPosition(position);
+        if (issue != null) {
             try {
-                mStartReadMagazineUtil.StartReadMagazine(obj, ActivityAnimations.scaleUp(image), "LibraryIssues");
+                mStartReadMagazineUtil.StartReadMagazine(issue, ActivityAnimations.scaleUp(image), "LibraryIssues");
 
             } catch (NullPointerException ex) {
                 mStartReadMagazineUtil.setCallback(this);
                 try {
-                    mStartReadMagazineUtil.StartReadMagazine(obj, ActivityAnimations.scaleUp(image), "LibraryIssues");
+                    mStartReadMagazineUtil.StartReadMagazine(issue, ActivityAnimations.scaleUp(image), "LibraryIssues");
 
                 } catch (Exception e) {
                     e.printStackTrace();

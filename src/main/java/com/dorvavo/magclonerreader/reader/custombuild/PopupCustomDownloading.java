@@ -88,11 +88,11 @@ public class PopupCustomDownloading extends PopupBase {
         mContext = this;
         initUi();
         setupToolbar();
-        Issue mIssue = getIntent().getParcelableExtra(KEY_ISSUE);
-        mCustomIssue = mServerDataCustomBuild.getCustomIssue(mIssue, false);
+        Issue issue = getIntent().getParcelableExtra(KEY_ISSUE);
+        mCustomIssue = mServerDataCustomBuild.getCustomIssue(issue, false);
 
-        if (mIssue != null) {
-            mImageLoaderStatic.volleyLoadImage(mIssue.getMidCoverUrl(), mImageView);
+        if (issue != null) {
+            mImageLoaderStatic.volleyLoadImage(issue.getMidCoverUrl(), mImageView);
         }
 
         // Each handler holds the popup only through a WeakReference, so a message that arrives

@@ -302,27 +302,27 @@ public class FragmentPmOnDevice extends FragmentBaseLibraryIssues {
         ArrayList<Issue> issues = new ArrayList<>();
 
         //find issue.bin
-        File files = null;
+        File storageLocation = null;
         try{
-            files = mStorageLocation.getIssueStorageLocation();
+            storageLocation = mStorageLocation.getIssueStorageLocation();
         }catch (FileNotFoundException ex){
             CrashReporter.log("Error getting issue storage location", ex);
         }
 
-        if(files != null){
+        if(storageLocation != null){
             // listFiles returns null when the path is not a readable directory, and that case is
             // treated like an empty folder.
-            if(files.listFiles() == null || files.listFiles().length == 0){
+            if(storageLocation.listFiles() == null || storageLocation.listFiles().length == 0){
                 //show no downloads
                 setAdapter();
                 return true;
             }
-            for (File subFolder : files.listFiles()) {
+            for (File subFolder : storageLocation.listFiles()) {
                 if (subFolder.isDirectory()) {
                     if(!subFolder.getName().equals("store_cache") && !subFolder.getName().equals("galleries")){
-                        for (File issueDirs : subFolder.listFiles()) {
-                            if (issueDirs.isDirectory()) {
-                                File f = new File(issueDirs.getPath() + File.separator + "issue.bin");
+                        for (File issueDir : subFolder.listFiles()) {
+                            if (issueDir.isDirectory()) {
+                                File f = new File(issueDir.getPath() + File.separator + "issue.bin");
                                 if (f.exists()) {
                                     //keep issues that are fully downloaded or have a downloaded ePub
                                     try{

@@ -64,10 +64,10 @@ public class FragmentPmStoreTitleAmazon extends FragmentPmStoreTitle implements 
 				if (mContext == null || amazonUserId == null)
 					getActivity().finish();
 
-				ActivityPmHome context = (ActivityPmHome) getActivity();
-				if (context != null)
+				ActivityPmHome activity = (ActivityPmHome) getActivity();
+				if (activity != null)
 				{
-					context.getLoginController().registerAmazon(amazonUserId);
+					activity.getLoginController().registerAmazon(amazonUserId);
 				}
 				else
 				{
@@ -103,8 +103,8 @@ public class FragmentPmStoreTitleAmazon extends FragmentPmStoreTitle implements 
 			int notFree = 0;
 			if(mIssues != null)
 			{
-				for (Issue is : mIssues)
-					if (is.getPricingTier() > 0)
+				for (Issue issue : mIssues)
+					if (issue.getPricingTier() > 0)
 						notFree++;
 			}
 			else

@@ -42,7 +42,7 @@ public class BaseStoreIssuesPresenter extends BasePresenter<BaseStoreIssuesPrese
 
         void collapseSpecials();
 
-        void getIssuesAndSubscriptions(boolean forceRefresh, boolean force);
+        void getIssuesAndSubscriptions(boolean showDialog, boolean allowLogin);
     }
 
     @Inject

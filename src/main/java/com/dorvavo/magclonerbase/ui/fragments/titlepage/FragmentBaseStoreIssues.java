@@ -226,7 +226,7 @@ public abstract class FragmentBaseStoreIssues extends BaseFragment
      */
     public abstract void restorePurchases();
 
-    public abstract void beginSingleIssuePurchase(Issue mIssue);
+    public abstract void beginSingleIssuePurchase(Issue issue);
 
 
 
@@ -534,13 +534,13 @@ public abstract class FragmentBaseStoreIssues extends BaseFragment
     }
 
     /**
-     * The first argument gates the success path. Prices, views and the last-update time are only
-     * touched when it is true and there is at least one issue. Otherwise the server error dialog
-     * appears, but only when allowLogin is true.
+     * Prices, views and the last-update time are only touched when the issues loaded and there is
+     * at least one issue. Otherwise the server error dialog appears, but only when allowLogin is
+     * true.
      */
-    private void completeGetIssues(boolean showDialog, boolean allowLogin) {
+    private void completeGetIssues(boolean issuesLoaded, boolean allowLogin) {
         try {
-            if (showDialog && mIssues != null && mIssues.size() > 0) {
+            if (issuesLoaded && mIssues != null && mIssues.size() > 0) {
 
                 mPreferences.setLastUpdate(mMagazine.getTitleId());
                 getIssuePrices();
@@ -1240,7 +1240,7 @@ public abstract class FragmentBaseStoreIssues extends BaseFragment
             }
 
             @Override
-            public void refreshDownload(Issue mIssue) {
+            public void refreshDownload(Issue refreshedIssue) {
                 updateDownloadStatus(issue.getId());
             }
 
@@ -1663,7 +1663,7 @@ public abstract class FragmentBaseStoreIssues extends BaseFragment
                         }
 
                         @Override
-                        public void refreshDownload(Issue mIssue) {
+                        public void refreshDownload(Issue issue) {
                             updateDownloadStatus(mLatestIssue.getId());
                         }
 
