@@ -75,7 +75,7 @@ public class BookmarksAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View v, ViewGroup vg) {
+    public View getView(final int position, View v, ViewGroup vg) {
 
         //Initialise tag - where all the components are stored
         CheckableLayout layout;
@@ -117,14 +117,12 @@ public class BookmarksAdapter extends BaseAdapter {
         this.text = String.valueOf(array.get(position).page + 1);
         holder.getName().setText(page + " " + text);
 
-        // Copied into a final local so the anonymous click listener can capture it.
-        final int mPosition = position;
         holder.getOverflowButton().setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                mOnPopUpMenuCalled.showPopupMenu(v, mPosition);
+                mOnPopUpMenuCalled.showPopupMenu(v, position);
             }
         });
 

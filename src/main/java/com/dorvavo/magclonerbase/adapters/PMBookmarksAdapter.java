@@ -74,7 +74,7 @@ public class PMBookmarksAdapter extends MCBaseAdapter {
             holder.image = convertView.findViewById(R.id.pmBookmarkIssueImage);
             holder.titleName = convertView.findViewById(R.id.pmBookmarkIssueTextTitle);
             // findViewById returns null when the inflated layout has no view with this id.
-            holder.header = (TextView) convertView.findViewById(R.id.pmBookmarkIssueHeaderText);
+            holder.header = convertView.findViewById(R.id.pmBookmarkIssueHeaderText);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

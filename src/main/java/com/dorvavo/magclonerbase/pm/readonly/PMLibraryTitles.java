@@ -68,9 +68,7 @@ public class PMLibraryTitles extends FragmentBaseLibrary {
      * @return A new instance of fragment PMLibraryTitles.
      */
     public static PMLibraryTitles newInstance() {
-        PMLibraryTitles fragment = new PMLibraryTitles();
-
-        return fragment;
+        return new PMLibraryTitles();
     }
 
     public PMLibraryTitles() {

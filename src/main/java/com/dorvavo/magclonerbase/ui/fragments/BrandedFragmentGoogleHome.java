@@ -190,8 +190,7 @@ public class BrandedFragmentGoogleHome extends BrandedFragmentHomeBase implement
             // An issue with no matching SKU keeps whatever price it already had.
             skuDetails = inventory.getSkuDetails(issue.getAndroidInAppPurchaseString());
             if(null != skuDetails ){
-                String price = skuDetails.getPrice();
-                issue.setHumanPrice(price);
+                issue.setHumanPrice(skuDetails.getPrice());
                 issue.setPriceMicros(skuDetails.getPriceAmountMicros());
                 issue.setCurrencyLocale(skuDetails.getPriceCurrencyCode());
                 // Cached by in-app purchase string so later screens can read the Play price

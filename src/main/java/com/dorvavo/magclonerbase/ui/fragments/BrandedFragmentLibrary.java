@@ -26,8 +26,7 @@ public class BrandedFragmentLibrary extends FragmentBaseLibraryIssues {
         // Integer.valueOf throws NumberFormatException if title_id is not a whole number.
         mMagazine = new Magazine(getString(R.string.guid), getString(R.string.app_name), "", "", Integer.valueOf(getString(R.string.title_id)), "", "", "", "", "");
         mShowStoreMenu = false;
-        View v = super.onCreateView(inflater, container, savedInstanceState);
-        return v;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     /**

@@ -205,32 +205,28 @@ public abstract class FragmentBaseLibrary<T> extends FragmentBaseLibraryInject
             long total = (totalSpace / (1024 * 1024));
             // free space
             long free = (usableSpace / (1024 * 1024));
-            double usedDisplay;
-            double freeDisplay;
             String usedUnit;
             String freeUnit;
 
-            double t = total - free;
-            double f = free;
+            double usedDisplay = total - free;
+            double freeDisplay = free;
             // Values over 1000 MB are shown in GB, rounded to two decimals. For total 30000 and
             // free 2500, used shows 27.5 GB and free 2.5 GB. Values up to 1000 stay in MB and
             // print with a trailing .0, as in 800.0.
-            if (t > 1000) {
-                t = t / 1000;
-                t = Math.round(100 * t) / 100.0;
+            if (usedDisplay > 1000) {
+                usedDisplay = usedDisplay / 1000;
+                usedDisplay = Math.round(100 * usedDisplay) / 100.0;
                 usedUnit = mContext.getString(R.string.library_gb_used);
             } else {
                 usedUnit = mContext.getString(R.string.library_mb_used);
             }
-            if (f > 1000) {
-                f = f / 1000;
-                f = Math.round(100 * f) / 100.0;
+            if (freeDisplay > 1000) {
+                freeDisplay = freeDisplay / 1000;
+                freeDisplay = Math.round(100 * freeDisplay) / 100.0;
                 freeUnit = mContext.getString(R.string.library_gb_free);
             } else {
                 freeUnit = mContext.getString(R.string.library_mb_free);
             }
-            usedDisplay = t;
-            freeDisplay = f;
 
             mStorageTextUsed.setText(usedDisplay + usedUnit);
             mStorageTextFree.setText(freeDisplay + freeUnit);

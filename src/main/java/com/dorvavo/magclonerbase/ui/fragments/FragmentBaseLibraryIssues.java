@@ -343,7 +343,7 @@ public abstract class FragmentBaseLibraryIssues extends FragmentBaseLibrary<Issu
             public void onResponse(GetIssues response) {
                 // The cover of the first issue returned becomes the get-started image.
                 if (response != null && response.getIssuesArray(mMagazine) != null && response.getIssuesArray(mMagazine).size() > 0) {
-                    mImageLoaderStatic.volleyLoadImage(((Issue) response.getIssuesArray(mMagazine).get(0)).getLowCoverUrl(), mEmptyLibraryViewImage);
+                    mImageLoaderStatic.volleyLoadImage(response.getIssuesArray(mMagazine).get(0).getLowCoverUrl(), mEmptyLibraryViewImage);
                 }
             }
         }, new Response.ErrorListener() {

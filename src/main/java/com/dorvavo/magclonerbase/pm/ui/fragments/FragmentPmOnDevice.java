@@ -82,8 +82,7 @@ public class FragmentPmOnDevice extends FragmentBaseLibraryIssues {
     }
 
     public static FragmentPmOnDevice newInstance(){
-        FragmentPmOnDevice f = new FragmentPmOnDevice();
-        return f;
+        return new FragmentPmOnDevice();
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

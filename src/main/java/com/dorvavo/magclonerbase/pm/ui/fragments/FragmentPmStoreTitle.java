@@ -156,13 +156,12 @@ public abstract class FragmentPmStoreTitle extends FragmentBaseStoreIssues imple
 			// bundle.
 			if(savedInstanceState == null)
 			{
-				boolean forceRefresh = false;
 				mMagazine = getArguments().getParcelable("magazine");
 
 				mShowSubscriptions = getArguments().getBoolean(KEY_SHOW_SUBS, false);
 				// A missing "from" value is reported as an empty string.
 				mAnalyticsSuite.viewTitle(mMagazine, getArguments().getString(KEY_FROM, ""));
-				getNewData(forceRefresh);
+				getNewData(false);
 			}
 			else
 				getDataFromSavedState(savedInstanceState);

@@ -398,8 +398,6 @@ public abstract class FragmentBaseStoreIssues extends BaseFragment
                         + mRelativeLayoutSubscriptions.getHeight();
                 }
             }
-            int existingPadding = mGridView.getPaddingTop();
-
             //Add default padding
             mGridView.setPadding(padding, headerHeight + padding, padding, bottomHeight + padding);
             mGridView.requestLayout();
@@ -953,8 +951,8 @@ public abstract class FragmentBaseStoreIssues extends BaseFragment
             // selections until the presenter reports loading complete.
             setAllMenuItemsEnabled(true);
 
-            if (getActivity() instanceof ActivityBrandedHome
-                && ((ActivityBrandedHome) getActivity()).showNavigationDrawer()) {
+            if (getActivity() instanceof ActivityBrandedHome) {
+                ((ActivityBrandedHome) getActivity()).showNavigationDrawer();
             }
 
         }
@@ -1439,14 +1437,14 @@ public abstract class FragmentBaseStoreIssues extends BaseFragment
                     // but specials are still shown.
                     case PopupIssue.RESULT_BUY:
 
-                        Issue i = (Issue) data.getParcelableExtra("issue");
+                        Issue i = data.getParcelableExtra("issue");
                         if (i != null) {
                             startBuyIssue(i);
                         }
                         showSpecialIssues = true;
                         break;
                     case PopupSubscriptions.RESULT_SELECTED:
-                        SubsInfoAppData sub = (SubsInfoAppData)data.getParcelableExtra("selectedsub");
+                        SubsInfoAppData sub = data.getParcelableExtra("selectedsub");
                         if (sub != null) {
                             startSubscriptionPurchase(sub);
                         }
