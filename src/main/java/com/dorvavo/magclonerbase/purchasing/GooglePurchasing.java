@@ -314,7 +314,7 @@ public class GooglePurchasing extends PurchasingBase
 
             MCLog.v(TAG, "Creating the listener for the issue IAP info");
             // Create the listener for the issue IAP info
-            final IabHelper.QueryInventoryFinishedListener mQueryFinishedListener = new IabHelper.QueryInventoryFinishedListener() {
+            final IabHelper.QueryInventoryFinishedListener queryFinishedListener = new IabHelper.QueryInventoryFinishedListener() {
                 public void onQueryInventoryFinished(final IabResult result,
                                                      final Inventory inventory) {
                     // This is reset whether or not the query succeeded. On failure the inventory
@@ -334,7 +334,7 @@ public class GooglePurchasing extends PurchasingBase
                 MCLog.v(TAG, "Starting async process to get IAP info");
                 // Start the asynchronous process to get the IAP info
                 try {
-                    mHelper.queryInventoryAsync(true, skus, null, mQueryFinishedListener);
+                    mHelper.queryInventoryAsync(true, skus, null, queryFinishedListener);
                     // The flags change only after queryInventoryAsync returns without throwing, so
                     // a rejected call leaves isFetchingPrices false.
                     isFetchingPrices = true;
@@ -372,7 +372,7 @@ public class GooglePurchasing extends PurchasingBase
             }
 
             // Create the listener for the subscription IAP info
-            IabHelper.QueryInventoryFinishedListener mQueryFinishedListener = new IabHelper.QueryInventoryFinishedListener() {
+            IabHelper.QueryInventoryFinishedListener queryFinishedListener = new IabHelper.QueryInventoryFinishedListener() {
 
                 public void onQueryInventoryFinished(IabResult result,
                                                      Inventory inventory) {
@@ -385,7 +385,7 @@ public class GooglePurchasing extends PurchasingBase
             if (isSetup && mHelper != null) {
                 try {
                     // A busy helper makes this query drop silently, with no retry and no callback.
-                    mHelper.queryInventoryAsync(true, nonAutoRenewable, autoRenewable, mQueryFinishedListener);
+                    mHelper.queryInventoryAsync(true, nonAutoRenewable, autoRenewable, queryFinishedListener);
                 } catch (IabHelper.IabAsyncInProgressException e) {
                     e.printStackTrace();
                 } catch (IllegalStateException ex) {
@@ -663,10 +663,9 @@ public class GooglePurchasing extends PurchasingBase
     }
 
     /**
-     * The success parameter carries the showSuccessScreen flag and is passed on to the completion
-     * methods.
+     * The showSuccessScreen flag is passed on to the completion methods.
      */
-    private void purchaseComplete(final Purchase purchase, boolean success, @Nullable Issue issue) {
+    private void purchaseComplete(final Purchase purchase, boolean showSuccessScreen, @Nullable Issue issue) {
         MCLog.v(TAG, "purchaseComplete. Getting id");
 
         mGooglePurchasingCallback.showLoadingDialog();
@@ -678,15 +677,15 @@ public class GooglePurchasing extends PurchasingBase
                     && purchase.getDeveloperPayload().startsWith(CREDIT_PREFIX)) {
                 Log.v(TAG, "Complete purchase of pocketmags credit subscription");
                 consumePurchase(purchase);
-                creditPurchaseComplete(true, success);
+                creditPurchaseComplete(true, showSuccessScreen);
                 mAnalyticsSuite.buySubscription(mPurchasingCredit);
             } else if (purchase.getItemType().equals("subs")) {
                 Log.v(TAG, "Complete purchase of monthly sub");
-                purchaseAutoSubComplete(success);
+                purchaseAutoSubComplete(showSuccessScreen);
                 mAnalyticsSuite.buySubscription(mAutoSubData);
             } else {
                 Log.v(TAG, "Complete purchase of single issue");
-                purchaseIssueComplete(true, false, false, success, issue);
+                purchaseIssueComplete(true, false, false, showSuccessScreen, issue);
 
                 // Tier SKUs are consumable and are consumed after the issue is granted so the same
                 // price tier can be bought again. Other issue SKUs are left owned.
