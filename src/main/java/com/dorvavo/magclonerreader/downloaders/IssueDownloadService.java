@@ -72,7 +72,7 @@ public class IssueDownloadService extends Service {
    */
   @Override
   public int onStartCommand(Intent intent, int flags, int startId) {
-    Issue issue = intent == null ? null : (Issue) intent.getParcelableExtra(EXTRA_ISSUE);
+    Issue issue = intent == null ? null : intent.getParcelableExtra(EXTRA_ISSUE);
     if (issue != null) {
       enqueue(issue);
     }

@@ -68,7 +68,7 @@ public class FragmentSearchIssue extends BaseFragment {
         getActivity().finish();
       }
     });
-    mReaderRequests.search((Magazine) getArguments().getParcelable("magazine"), query,
+    mReaderRequests.search(getArguments().getParcelable("magazine"), query,
         new Response.Listener<GetSearchResults>() {
           @Override
           public void onResponse(GetSearchResults response) {

@@ -69,8 +69,7 @@ public class FragmentPmStoreTitleGoogle extends FragmentPmStoreTitle implements 
             for (Issue issue : mIssues) {
                 SkuDetails priceData = inventory.getSkuDetails(issue.getAndroidInAppPurchaseString());
                 if (priceData != null) {
-                    String price = priceData.getPrice();
-                    issue.setHumanPrice(price);
+                    issue.setHumanPrice(priceData.getPrice());
                     issue.setPriceMicros(priceData.getPriceAmountMicros());
                     issue.setCurrencyLocale(priceData.getPriceCurrencyCode());
                     mPricing.setIssueData(issue.getAndroidInAppPurchaseString(), priceData.getPrice(), priceData.getPriceAmountMicros(), priceData.getPriceCurrencyCode());

@@ -341,7 +341,7 @@ public abstract class FragmentBaseStoreIssues extends BaseFragment
      * When remote config asks for the longest subscription only, the purchase starts straight
      * away. Without subscription data nothing happens.
      */
-    @OnClick((R.id.home_latest_issue_button_subscribe)) void onSubscribeButtonClick() {
+    @OnClick(R.id.home_latest_issue_button_subscribe) void onSubscribeButtonClick() {
         //Get the subscription with the longest duration
         if (mRemoteConfig.showLongestSubOnly()) {
             if (getSubscriptionsData() != null) {
